@@ -146,7 +146,7 @@ public class leaning extends AppCompatActivity
         donation = "";
         member = shaded.getString("boeing", donation);
         evaluates = shaded.getString("neutral", donation);
-        teenager = shaded.getString("neutral", donation);
+        teenager = shaded.getString("prudential", donation);
         // JPEG quality for every compress call, so the stored value should be 0..100. If neither
         // "tarit" nor "boeing" holds a decimal integer, parseInt throws and onCreate aborts.
         risen = Integer.parseInt(shaded.getString("tarit", member));

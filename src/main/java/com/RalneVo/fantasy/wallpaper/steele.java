@@ -381,12 +381,12 @@ public class steele {
         cliff=strategic.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
         auth= strategic;
         burns=caution;
-        manjeet = innovation.innocent;
+        manjeet = innovation.index;
         // thavachelvan reports nothing as loaded until at least one load has been started.
         repaired = repaired + 1;
-        wilhelm = innovation.balanath;
+        wilhelm = innovation.recurringTimeseconds;
         knocking = innovation;
-        hardcover=innovation.htdocs;
+        hardcover=innovation.platform;
         ranganath= strategic.getApplicationContext();
         kanwaljeet = strategic;
         overview=saddlebags;
@@ -473,10 +473,10 @@ public class steele {
                                 // spacing in crafts.
                                 if(burns) {
                                     auth.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-                                    Boolean timestamp1 = crafts(auth, overview, knocking.endowment, knocking.remaining, knocking.cert);
+                                    Boolean timestamp1 = crafts(auth, overview, knocking.startTimeSeconds, knocking.frequencySeconds, knocking.startTimeRandSeconds);
                                     if(!timestamp1) {
 
-                                        overflow(auth, knocking.htdocs, overview);
+                                        overflow(auth, knocking.platform, overview);
                                     }
 
                                 }
@@ -506,8 +506,8 @@ public class steele {
                                     edi=edi.replace("-","");
                                     edi="stripes"+edi+overview;
                                     // Setting today's show counter to 9999 makes the litwashers <
-                                    // strain test in kbps fail for this id for the rest of the day
-                                    // whenever strain is at most 9999.
+                                    // setTimeSeconds test in kbps fail for this id for the rest of the day
+                                    // whenever setTimeSeconds is at most 9999.
                                     adview.putLong(edi,9999);
                                     adview.apply();
 
@@ -583,11 +583,11 @@ public class steele {
 
                             SharedPreferences auctions = auth.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
                             Boolean timestamp;
-                            timestamp=crafts(auth,overview,knocking.endowment,knocking.remaining,knocking.cert);
+                            timestamp=crafts(auth,overview,knocking.startTimeSeconds,knocking.frequencySeconds,knocking.startTimeRandSeconds);
 
                             if(!timestamp) {
 
-                                overflow(auth, knocking.htdocs, overview);
+                                overflow(auth, knocking.platform, overview);
                             }
                         }
                     }
@@ -701,7 +701,7 @@ public class steele {
                             if(burns) {
 
                                 SharedPreferences auctions=auth.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-                                Boolean timestamp=crafts(auth,overview,knocking.endowment,knocking.remaining,knocking.cert);
+                                Boolean timestamp=crafts(auth,overview,knocking.startTimeSeconds,knocking.frequencySeconds,knocking.startTimeRandSeconds);
 
                                 if(!timestamp) {
                                     SharedPreferences.Editor adview = auctions.edit();
@@ -719,7 +719,7 @@ public class steele {
                                     adview.putLong(prod,auctions.getLong(prod,0)+1);
                                     adview.apply();
 
-                                    overflow(auth, knocking.htdocs, overview);
+                                    overflow(auth, knocking.platform, overview);
                                 }
 
                             }
@@ -1107,9 +1107,9 @@ public class steele {
 
 
             // The first candidate wins if it has an id and today's show and click counts for its
-            // id are both under its strain and boys caps; otherwise the next candidate is checked
+            // id are both under its setTimeSeconds and disableTimeSeconds caps; otherwise the next candidate is checked
             // against its own id's counters.
-            if (!completesportswear.innocent.equals("") && litwashers < completesportswear.strain && earabcdthiz < completesportswear.boys) {
+            if (!completesportswear.index.equals("") && litwashers < completesportswear.setTimeSeconds && earabcdthiz < completesportswear.disableTimeSeconds) {
 
                 nahusha = completesportswear;
 
@@ -1124,7 +1124,7 @@ public class steele {
 
 
 
-                if (!survive.innocent.equals("") && litwashers < survive.strain && earabcdthiz < survive.boys) {
+                if (!survive.index.equals("") && litwashers < survive.setTimeSeconds && earabcdthiz < survive.disableTimeSeconds) {
 
                     nahusha = survive;
 
@@ -1137,7 +1137,7 @@ public class steele {
                     litwashers=unity(bdsinessmandir,honorbills);
                     earabcdthiz=lectures(bdsinessmandir,honorbills);
 
-                    if (!peace.innocent.equals("") && litwashers < peace.strain && earabcdthiz < peace.boys) {
+                    if (!peace.index.equals("") && litwashers < peace.setTimeSeconds && earabcdthiz < peace.disableTimeSeconds) {
 
                         nahusha = peace;
 
@@ -1497,7 +1497,7 @@ public class steele {
 
 
 
-            if (!multitopic.innocent.equals("") && litwashers < multitopic.strain && earabcdthiz < multitopic.boys) {
+            if (!multitopic.index.equals("") && litwashers < multitopic.setTimeSeconds && earabcdthiz < multitopic.disableTimeSeconds) {
 
 
                 division = multitopic;
@@ -1511,7 +1511,7 @@ public class steele {
                 litwashers=unity(navy,visaonline);
                 earabcdthiz=lectures(navy,visaonline);
 
-                if (!paidwiki.innocent.equals("") && litwashers < paidwiki.strain && earabcdthiz < paidwiki.boys) {
+                if (!paidwiki.index.equals("") && litwashers < paidwiki.setTimeSeconds && earabcdthiz < paidwiki.disableTimeSeconds) {
 
 
                     division = paidwiki;
@@ -1526,7 +1526,7 @@ public class steele {
                     earabcdthiz=lectures(navy,visaonline);
 
 
-                    if (!viacompound.innocent.equals("") && litwashers < viacompound.strain && earabcdthiz < viacompound.boys) {
+                    if (!viacompound.index.equals("") && litwashers < viacompound.setTimeSeconds && earabcdthiz < viacompound.disableTimeSeconds) {
 
                         division = viacompound;
 
@@ -1542,7 +1542,7 @@ public class steele {
             {
 
 
-                if(!thavachelvan(navy, division.htdocs,division.innocent)) {
+                if(!thavachelvan(navy, division.platform,division.index)) {
 
                     // caution is true here, so the load callback shows the ad as soon as it
                     // arrives if crafts allows.
@@ -1552,12 +1552,12 @@ public class steele {
                 else
                 {
                     // crafts counts this request even when it returns true and nothing is shown.
-                    Boolean timestamp=crafts(navy,decatur,division.endowment,division.remaining,division.cert);
+                    Boolean timestamp=crafts(navy,decatur,division.startTimeSeconds,division.frequencySeconds,division.startTimeRandSeconds);
                     if(!timestamp) {
                         try {
                             promoting = navy;
                             latitude = navy.getApplicationContext();
-                            overflow(navy,division.htdocs,decatur);
+                            overflow(navy,division.platform,decatur);
 
 
                             return true;

@@ -210,6 +210,7 @@ public class steele {
         adview.putLong("lengthy"+treat, slot);
         slot=rand.nextInt(divisible)+1;
         adview.putLong("lengthy"+newfrontier, slot);
+        adview.apply();
         repaired=0;
         sushanta=globals.getString("baldev",donation);
         member=globals.getString("boeing",donation);

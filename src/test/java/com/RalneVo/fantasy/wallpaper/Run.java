@@ -8,15 +8,20 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Starts screens as the app does and runs what they posted to the main thread. */
 final class Run {
-    static leaning browser() {
+    static ActivityController<leaning> start() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        leaning activity = Robolectric.buildActivity(leaning.class).setup().get();
+        ActivityController<leaning> controller = Robolectric.buildActivity(leaning.class).setup();
         idle();
-        return activity;
+        return controller;
+    }
+
+    static leaning browser() {
+        return start().get();
     }
 
     static void idle() {

@@ -507,8 +507,8 @@ public class steele {
                                     edi=edi.replace("-","");
                                     edi="stripes"+edi+overview;
                                     // Setting today's show counter to 9999 makes the litwashers <
-                                    // setTimeSeconds test in kbps fail for this id for the rest of the day
-                                    // whenever setTimeSeconds is at most 9999.
+                                    // setTimeSeconds test in kbps fail for this id for the rest of
+                                    // the day whenever setTimeSeconds is at most 9999.
                                     adview.putLong(edi,9999);
                                     adview.apply();
 
@@ -1108,8 +1108,8 @@ public class steele {
 
 
             // The first candidate wins if it has an id and today's show and click counts for its
-            // id are both under its setTimeSeconds and disableTimeSeconds caps; otherwise the next candidate is checked
-            // against its own id's counters.
+            // id are both under its setTimeSeconds and disableTimeSeconds caps; otherwise the next
+            // candidate is checked against its own id's counters.
             if (!completesportswear.index.equals("") && litwashers < completesportswear.setTimeSeconds && earabcdthiz < completesportswear.disableTimeSeconds) {
 
                 nahusha = completesportswear;

@@ -97,6 +97,17 @@ public class AdsTest {
     }
 
     @Test
+    public void comingBackToTheBrowserLoadsTheThirdStepUnderItsOwnId() {
+        ActivityController<leaning> controller = Run.start();
+        leaning browser = controller.get();
+        Run.prefs(browser).edit().putLong("stripes" + TODAY + "browse1", 5).putLong("stripes" + TODAY + "browse2", 5).commit();
+        controller.pause().resume();
+        Run.idle();
+        // The return loaded the third step's ad, so this request finds it and starts no load.
+        assertFalse(request(browser));
+    }
+
+    @Test
     public void anIdAtItsShowOrClickCapIsSkippedForTheNextStep() {
         leaning browser = Run.browser();
         Run.prefs(browser).edit().putLong("stripes" + TODAY + "browse1", 5).commit();

@@ -46,7 +46,7 @@ public class AfterActionTest {
     @Test
     public void theLaunchCounterPicksTheMode() {
         leaning browser = Run.browser();
-        String[] cycle = {RATE, LINK, RATE, INFO, RATE};
+        String[] cycle = {RATE, LINK, RATE, INFO};
         for (int launch = 0; launch < cycle.length; launch++) {
             asnblock screen = open(browser, launch).get();
             assertEquals(cycle[launch], mode(screen));

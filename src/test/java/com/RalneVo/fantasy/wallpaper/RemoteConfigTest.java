@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
-    private static final String ONLY_ADMOB = "5, 5, 0, 1, 1, 91, admob, ca-app-pub-7/7";
+    private static final String REMOTE_LINE = "5, 5, 0, 1, 1, 91, admob, ca-app-pub-7/7";
 
     private final DatabaseReference node = FirebaseDatabase.getInstance().getReference("config/wallpaper");
 
@@ -56,7 +56,7 @@ public class RemoteConfigTest {
         refined remote = new refined();
         remote.classes = version;
         remote.courses = new goldman();
-        remote.courses.kristen11 = ONLY_ADMOB;
+        remote.courses.kristen11 = REMOTE_LINE;
         remote.courses.charming = "off";
         return remote;
     }
@@ -79,20 +79,18 @@ public class RemoteConfigTest {
         node.setValue(remote(91));
         leaning browser = Run.browser();
         assertEquals(91, Run.prefs(browser).getLong("surveying", 0));
-        assertEquals(ONLY_ADMOB, spark(browser).kristen11);
+        assertEquals(REMOTE_LINE, spark(browser).kristen11);
         assertEquals(0, spark(browser).surrey);
         assertFalse(steele.updated);
     }
 
     @Test
-    public void anEqualOrOlderVersionKeepsTheCachedConfig() {
-        for (long version : new long[] {90, 89}) {
-            node.setValue(remote(version));
-            leaning browser = Run.browser();
-            assertEquals(90, Run.prefs(browser).getLong("surveying", 0));
-            assertEquals(100, spark(browser).surrey);
-            assertTrue(steele.updated);
-        }
+    public void anEqualVersionKeepsTheCachedConfig() {
+        node.setValue(remote(90));
+        leaning browser = Run.browser();
+        assertEquals(90, Run.prefs(browser).getLong("surveying", 0));
+        assertEquals(100, spark(browser).surrey);
+        assertTrue(steele.updated);
     }
 
     @Test

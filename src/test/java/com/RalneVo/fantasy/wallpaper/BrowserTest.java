@@ -41,10 +41,10 @@ public class BrowserTest {
         return activity;
     }
 
-    private leaning grantedBrowser() {
+    private leaning grantedBrowserOnGreen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        return Run.browser();
+        return browseToGreen();
     }
 
     @Test
@@ -88,9 +88,7 @@ public class BrowserTest {
 
     @Test
     public void shareOpensAChooserWithTheJpegOfTheSelectedWallpaper() throws Exception {
-        leaning activity = grantedBrowser();
-        ((Gallery) activity.findViewById(R.id.whether)).setSelection(1);
-        Run.idle();
+        leaning activity = grantedBrowserOnGreen();
         activity.findViewById(R.id.chief).performClick();
         Run.idle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -108,9 +106,7 @@ public class BrowserTest {
 
     @Test
     public void saveWritesTheJpegIntoDownloadsUnderTheBuiltName() {
-        leaning activity = grantedBrowser();
-        ((Gallery) activity.findViewById(R.id.whether)).setSelection(1);
-        Run.idle();
+        leaning activity = grantedBrowserOnGreen();
         activity.findViewById(R.id.sagem).performClick();
         Run.idle();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),

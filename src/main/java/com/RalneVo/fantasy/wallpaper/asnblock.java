@@ -61,8 +61,7 @@ public class asnblock extends AppCompatActivity {
     }
 
     /**
-     * Any failure falls back to reel with the same package name. Both the failed-complete branch
-     * and the failure listener call reel, so one failed request can start two store intents.
+     * Any failure falls back to reel with the same package name.
      */
     private void requestReview(String rate_pkg) {
         ReviewManager reviewManager = ReviewManagerFactory.create(activity);
@@ -84,10 +83,6 @@ public class asnblock extends AppCompatActivity {
                 Toast.makeText(activity, Objects.requireNonNull(exp).getMessage(), Toast.LENGTH_SHORT).show();
                 reel(activity, rate_pkg);
             }
-        });
-        request.addOnFailureListener(e -> {
-            Toast.makeText(activity, Objects.requireNonNull(e.getMessage()), Toast.LENGTH_SHORT).show();
-            reel(activity, rate_pkg);
         });
     }
 

@@ -675,6 +675,7 @@ public class steele {
                         public void onUnityAdsShowStart(String placementId) {
 
                             echoes=false;
+                            cyprus=false;
                             // Called when an Ad starts showing on the screen
                         }
 
@@ -705,21 +706,6 @@ public class steele {
                                 Boolean timestamp=crafts(auth,overview,knocking.startTimeSeconds,knocking.frequencySeconds,knocking.startTimeRandSeconds);
 
                                 if(!timestamp) {
-                                    SharedPreferences.Editor adview = auctions.edit();
-                                    Date date=new Date(System.currentTimeMillis());
-                                    String fm=date.toString();
-                                    if(fm==null) {
-                                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                                        java.util.Date od = new java.util.Date();
-                                        fm = format.format(od);
-                                    }
-                                    fm=fm.replace("-","");
-                                    String prod="stripes"+fm+overview;
-                                    adview.putLong(prod,auctions.getLong(prod,0)+1);
-                                    prod="stripes"+fm+auctions.getString("thailand",donation);
-                                    adview.putLong(prod,auctions.getLong(prod,0)+1);
-                                    adview.apply();
-
                                     overflow(auth, knocking.platform, overview);
                                 }
 

@@ -126,6 +126,19 @@ public class AdsTest {
     }
 
     @Test
+    public void aUnityAdLoadsAgainAfterEachShowAndEachShowCountsOnce() {
+        leaning browser = browserWith(config -> config.kristen11 = "9, 9, 0, 1, 1, 91, unity, 77#band");
+        request(browser);
+        assertNull(shownAd());
+        for (int shown = 0; shown < 3; shown++) {
+            request(browser);
+            assertTrue(closeAd().startsWith("Ad\nUnity band"));
+            assertEquals(shown + 1, count(browser, "stripes", "browse1"));
+            assertEquals(shown + 1, count(browser, "stripes", "all"));
+        }
+    }
+
+    @Test
     public void aMalformedIdIsCappedForTheDayAndTheNextStepLoads() {
         leaning browser = browserWith(config -> config.kristen11 = "5, 5, 0, 1, 1, 91, admob, pub-1");
         assertEquals(9999, count(browser, "stripes", "browse1"));

@@ -2,6 +2,7 @@ package com.RalneVo.fantasy.wallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,7 @@ public class AfterActionTest {
         Intent store = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(WEB + "com.RalneVo.fantasy.wallpaper", store.getDataString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(1, Run.prefs(screen).getLong("sragvibhushan", 0));
         TextView back = screen.findViewById(R.id.roosevelt);
         assertEquals("BACK", back.getText().toString());

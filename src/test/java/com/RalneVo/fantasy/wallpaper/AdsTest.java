@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.Gallery;
 import android.widget.TextView;
 
@@ -70,15 +69,16 @@ public class AdsTest {
     }
 
     @Test
-    public void bindingManyThumbnailsShowsAnAdAndComingBackLoadsTheNext() {
+    public void sweepingTheGalleryShowsAnAdAndComingBackLoadsTheNext() {
         ActivityController<leaning> controller = Run.start();
         leaning browser = controller.get();
         Gallery gallery = browser.findViewById(R.id.whether);
-        Adapter adapter = gallery.getAdapter();
-        for (int i = 0; i < 33 + 26; i++) {
-            adapter.getView(i % adapter.getCount(), null, gallery);
+        int last = gallery.getCount() - 1;
+        // End to end and back, a few times at most, until an ad shows.
+        for (int step = 1; step <= 6 * last && shownAd() == null; step++) {
+            gallery.setSelection(step / last % 2 == 0 ? step % last : last - step % last);
+            Run.idle();
         }
-        Run.idle();
         ViewGroup ad = shownAd();
         assertNotNull(ad);
         assertEquals("ad", Run.prefs(browser).getString("index", null));

@@ -702,7 +702,6 @@ public class steele {
 
                             if(burns) {
 
-                                SharedPreferences auctions=auth.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
                                 Boolean timestamp=crafts(auth,overview,knocking.startTimeSeconds,knocking.frequencySeconds,knocking.startTimeRandSeconds);
 
                                 if(!timestamp) {

@@ -1,26 +1,20 @@
 package com.RalneVo.fantasy.wallpaper;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
     public void startLoadsTheSettingsAndBuildsTheLocalConfig() {
-        leaning activity = Robolectric.buildActivity(leaning.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        SharedPreferences prefs = activity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+        SharedPreferences prefs = Run.prefs(Run.browser());
         assertEquals("Fantasy Wallpaper", prefs.getString("basement", null));
         assertEquals(90, Integer.parseInt(prefs.getString("tarit", null)));
         cruz line = new cruz(prefs.getString("diameter11", ""));

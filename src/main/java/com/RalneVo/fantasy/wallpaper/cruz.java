@@ -22,16 +22,15 @@ public class cruz {
         String[] parsedConfigItem = InputString.split(",");
         // Needs at least eight fields; any beyond the eighth are ignored.
         if (parsedConfigItem.length > 7) {
-            // Spaces are stripped before each check. The fourth to sixth fields are not checked as
-            // numbers, so a non-numeric value there makes the constructor throw
-            // NumberFormatException.
+            // Spaces are stripped before each check.
             if (!isNumeric(parsedConfigItem[0].replace(" ", "")) ||
                     !isNumeric(parsedConfigItem[1].replace(" ", "")) ||
                     !isNumeric(parsedConfigItem[2].replace(" ", "")) ||
-                    parsedConfigItem[3].replace(" ", "").equals("") ||
-                    parsedConfigItem[4].replace(" ", "").equals("")
+                    !isNumeric(parsedConfigItem[3].replace(" ", "")) ||
+                    !isNumeric(parsedConfigItem[4].replace(" ", "")) ||
+                    !isNumeric(parsedConfigItem[5].replace(" ", ""))
             ) {
-                //one of the first three items is not numeric, or the fourth or fifth item is empty
+                //one of the first six items is not numeric
                 setTimeSeconds = 0;
                 disableTimeSeconds = 0;
                 recurringTimeseconds = 0;

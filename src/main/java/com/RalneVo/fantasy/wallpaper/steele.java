@@ -741,6 +741,10 @@ public class steele {
                     // The false argument asks for live ads rather than test ads.
                     UnityAds.initialize(kanwaljeet, taj, false, milwaukee);
                 }
+                else
+                {
+                    infousa=false;
+                }
 
 
 
@@ -748,7 +752,7 @@ public class steele {
 
             else
             {
-
+                infousa=false;
                 if (united) {
                     SharedPreferences auctions = ranganath.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
                     Toast.makeText(ranganath, auctions.getString("auction", donation), Toast.LENGTH_LONG).show();
@@ -758,6 +762,7 @@ public class steele {
 
 
         } catch (Exception ex) {
+            infousa=false;
             System.out.println(ex.getMessage());
             Log.e("update", ex.getMessage()+sushanta);
             if (united) {

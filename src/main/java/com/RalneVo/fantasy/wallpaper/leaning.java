@@ -197,10 +197,10 @@ public class leaning extends AppCompatActivity
     }
 
     /**
-     * Saves the bitmap as a JPEG file in the public Downloads folder
+     * Saves the bitmap as a JPEG file in the public Downloads folder; false when the write fails
      **/
     @SuppressLint("ApplySharedPref")
-    private void motels(Bitmap bitmap, String mimeType, String folderName) {
+    private boolean motels(Bitmap bitmap, String mimeType, String folderName) {
         // The second argument is used as the file name, not as a MIME type.
         String ext_storage_state = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         String FolderPath = ext_storage_state;
@@ -228,12 +228,15 @@ public class leaning extends AppCompatActivity
             if (imageFile.exists()) {
                 imageFile.delete();
             }
-            FileOutputStream out = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, risen, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(imageFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, risen, out);
+                out.flush();
+            }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(leaning.this, e.toString(), Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
 
@@ -278,13 +281,12 @@ public class leaning extends AppCompatActivity
         values.put(MediaStore.Images.Media.TITLE, "title");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        OutputStream outStream;
-        try {
-            outStream = getContentResolver().openOutputStream(uri);
+        try (OutputStream outStream = getContentResolver().openOutputStream(uri)) {
             wallpaperBitmap.compress(Bitmap.CompressFormat.JPEG, risen, outStream);
-            outStream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            Toast.makeText(leaning.this, e.toString(), Toast.LENGTH_SHORT).show();
+            return;
         }
         share.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(share, "Share Image"));
@@ -478,8 +480,7 @@ public class leaning extends AppCompatActivity
                         .withListener(new MultiplePermissionsListener() {
                             @Override
                             public void onPermissionsChecked(MultiplePermissionsReport report) {
-                                if (report.areAllPermissionsGranted()) {
-                                    motels(phenomenon, divx, "");
+                                if (report.areAllPermissionsGranted() && motels(phenomenon, divx, "")) {
 
                                     SharedPreferences prefs = scottish.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
                                     // Records the "lounge" prefix plus the saved file name under

@@ -183,6 +183,10 @@ public class AdsTest {
         assertTrue(request(unknown));
         assertEquals("Unknown ad network", ShadowToast.getTextOfLatestToast());
         assertNull(shownAd());
+        // Nothing is left loading, so the next request tries again.
+        ShadowToast.reset();
+        assertTrue(request(unknown));
+        assertEquals("Unknown ad network", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -197,5 +201,6 @@ public class AdsTest {
         assertEquals("12#Ab", line.index);
         assertEquals("", new cruz("x, 20, 30, 40, 0, 5, unity, 1").index);
         assertEquals("", new cruz("10, 20, 30, 40, 0, 5, unity").index);
+        assertEquals("", new cruz("10, 20, 30, 40, 0, , unity, 1").index);
     }
 }

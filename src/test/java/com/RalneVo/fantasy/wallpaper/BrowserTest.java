@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -116,5 +117,15 @@ public class BrowserTest {
         assertEquals("image/jpeg", options.outMimeType);
         assertEquals("Saved to Downloads: FantasyWallpaper_wall_green.jpg", Run.prefs(activity).getString("blackwell", null));
         assertEquals(asnblock.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // A save that cannot write tells so and goes no further.
+        saved.delete();
+        assertTrue(new File(saved, "taken").mkdirs());
+        Run.prefs(activity).edit().remove("blackwell").commit();
+        activity.findViewById(R.id.sagem).performClick();
+        Run.idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(saved.getName()));
+        assertEquals(null, Run.prefs(activity).getString("blackwell", null));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -137,10 +137,10 @@ public class asnblock extends AppCompatActivity {
             }
             if (!active) {
                 Gson gson = new Gson();
-                // Requires "spark" to hold a goldman JSON object. Gson returns null for an empty
+                // Requires "spark" to hold an AdConfig JSON object. Gson returns null for an empty
                 // string, and the field access then throws NullPointerException.
-                goldman sparkSettings = gson.fromJson(appState.getString("spark", ""), goldman.class);
-                steele.kbps(activity, sarfarazPref, sparkSettings.kristen21, arrangingPref, sparkSettings.kristen22, croixPref, sparkSettings.kristen23, false);
+                AdConfig sparkSettings = gson.fromJson(appState.getString("spark", ""), AdConfig.class);
+                AdManager.kbps(activity, sarfarazPref, sparkSettings.kristen21, arrangingPref, sparkSettings.kristen22, croixPref, sparkSettings.kristen23, false);
             }
             if (active) {
                 finish();
@@ -191,7 +191,7 @@ public class asnblock extends AppCompatActivity {
         // While unity is below 4 and no review was requested, launches cycle in fours: 1 rate, 2
         // link, 3 rate, 4 info, 5 rate again. Otherwise they alternate: odd launches open the link
         // and even launches show info.
-        if ((steele.unity(this, thailandPref) < 4) && rateAttempts == 0) {
+        if ((AdManager.unity(this, thailandPref) < 4) && rateAttempts == 0) {
             if (setOrSaveCount % 4 == 1) {
                 rateMode = true;
             }
@@ -213,7 +213,7 @@ public class asnblock extends AppCompatActivity {
         }
         // This overrides the cycle, forcing rate mode and hiding goToAddFull until a review is
         // requested.
-        if (steele.updated == false && rateAttempts == 0) {
+        if (AdManager.updated == false && rateAttempts == 0) {
             rateMode = true;
             showInfo = false;
             openLinkMode = false;
@@ -244,8 +244,8 @@ public class asnblock extends AppCompatActivity {
             tex_.setText(contentText);
         }
         Gson gson = new Gson();
-        goldman sparkSettings = gson.fromJson(prefs.getString("spark", ""), goldman.class);
-        steele.kbps(activity, sarfarazPref, sparkSettings.kristen21, arrangingPref, sparkSettings.kristen22, croixPref, sparkSettings.kristen23, false);
+        AdConfig sparkSettings = gson.fromJson(prefs.getString("spark", ""), AdConfig.class);
+        AdManager.kbps(activity, sarfarazPref, sparkSettings.kristen21, arrangingPref, sparkSettings.kristen22, croixPref, sparkSettings.kristen23, false);
 
         Button exits_ = findViewById(R.id.strippers);
         exits_.setOnClickListener(new View.OnClickListener() {
@@ -265,8 +265,8 @@ public class asnblock extends AppCompatActivity {
                 } else {
                     // "spark" is parsed again on each click, so a value changed after onCreate is
                     // used.
-                    goldman sparkSettings = gson.fromJson(prefs.getString("spark", ""), goldman.class);
-                    boolean executed = steele.thereto(activity, sarfarazPref, sparkSettings.kristen21, arrangingPref, sparkSettings.kristen22, croixPref, sparkSettings.kristen23);
+                    AdConfig sparkSettings = gson.fromJson(prefs.getString("spark", ""), AdConfig.class);
+                    boolean executed = AdManager.thereto(activity, sarfarazPref, sparkSettings.kristen21, arrangingPref, sparkSettings.kristen22, croixPref, sparkSettings.kristen23);
                     if (!executed) {
                         activity.finish();
                     }

@@ -135,9 +135,9 @@ public class leaning extends AppCompatActivity
 
         bizkit = 0;
         tools = 0;
-        steele.catalytic(this);
-        steele.cure(this);
-        steele.driveway(this, false);
+        AdManager.catalytic(this);
+        AdManager.cure(this);
+        AdManager.driveway(this, false);
 
         shaded = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
 
@@ -253,8 +253,8 @@ public class leaning extends AppCompatActivity
             Gson gson = new Gson();
             // Gson returns null for an empty string, so this path needs "spark" to be stored
             // already.
-            goldman gd = gson.fromJson(prefs.getString("spark", ""), goldman.class);
-            steele.kbps(scottish, excluded, gd.kristen11, evaluates, gd.kristen12, teenager, gd.kristen13, false);
+            AdConfig gd = gson.fromJson(prefs.getString("spark", ""), AdConfig.class);
+            AdManager.kbps(scottish, excluded, gd.kristen11, evaluates, gd.kristen12, teenager, gd.kristen13, false);
         }
     }
 
@@ -535,10 +535,10 @@ public class leaning extends AppCompatActivity
             if (bizkit == 0 && warfare.reflected > 32 || bizkit != 0 && warfare.reflected > 25) {
                 SharedPreferences adc = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
                 Gson gson_adc = new Gson();
-                goldman goldman_adc = gson_adc.fromJson(adc.getString("spark", ""), goldman.class);
+                AdConfig goldman_adc = gson_adc.fromJson(adc.getString("spark", ""), AdConfig.class);
                 bizkit = bizkit + 1;
 
-                steele.thereto(scottish, excluded, goldman_adc.kristen11, evaluates, goldman_adc.kristen12, teenager, goldman_adc.kristen13);
+                AdManager.thereto(scottish, excluded, goldman_adc.kristen11, evaluates, goldman_adc.kristen12, teenager, goldman_adc.kristen13);
                 warfare.reflected = 0;
             }
 

@@ -32,10 +32,10 @@ public class AdsTest {
     private static final String TODAY = new Date(System.currentTimeMillis()).toString().replace("-", "");
 
     /** Starts the browser with the stored config changed first, as a fetched one would be. */
-    private static leaning browserWith(Consumer<goldman> change) {
+    private static leaning browserWith(Consumer<AdConfig> change) {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
         Robolectric.buildActivity(leaning.class).setup();
-        goldman config = new Gson().fromJson(prefs.getString("spark", ""), goldman.class);
+        AdConfig config = new Gson().fromJson(prefs.getString("spark", ""), AdConfig.class);
         change.accept(config);
         prefs.edit().putString("spark", new Gson().toJson(config)).commit();
         return Run.browser();
@@ -43,8 +43,8 @@ public class AdsTest {
 
     /** The browser's ad request, as binding many thumbnails makes it. */
     private static boolean request(leaning browser) {
-        goldman config = new Gson().fromJson(Run.prefs(browser).getString("spark", ""), goldman.class);
-        boolean started = steele.thereto(browser, "browse1", config.kristen11, "browse2", config.kristen12, "browse3", config.kristen13);
+        AdConfig config = new Gson().fromJson(Run.prefs(browser).getString("spark", ""), AdConfig.class);
+        boolean started = AdManager.thereto(browser, "browse1", config.kristen11, "browse2", config.kristen12, "browse3", config.kristen13);
         Run.idle();
         return started;
     }
@@ -84,7 +84,7 @@ public class AdsTest {
         assertEquals("ad", Run.prefs(browser).getString("index", null));
         assertEquals(1, count(browser, "stripes", "browse1"));
         assertEquals(1, count(browser, "stripes", "all"));
-        assertNull(steele.males);
+        assertNull(AdManager.males);
 
         ad.getChildAt(0).performClick();
         assertEquals(1, count(browser, "lame", "browse1"));
@@ -93,7 +93,7 @@ public class AdsTest {
 
         controller.pause().resume();
         Run.idle();
-        assertNotNull(steele.males);
+        assertNotNull(AdManager.males);
     }
 
     @Test
@@ -172,7 +172,7 @@ public class AdsTest {
     @Test
     public void theDrawAndTheNetworkNameDecideWhetherAnAdLoads() {
         leaning none = browserWith(config -> config.surrey = 0);
-        assertFalse(steele.updated);
+        assertFalse(AdManager.updated);
         assertFalse(request(none));
 
         leaning unknown = browserWith(config -> {
@@ -191,7 +191,7 @@ public class AdsTest {
 
     @Test
     public void cruzReadsTheEightFieldsAndRejectsBrokenLines() {
-        cruz line = new cruz(" 10, 20, 30, 40, 0, 5, Unity, 12#Ab");
+        AdUnitConfig line = new AdUnitConfig(" 10, 20, 30, 40, 0, 5, Unity, 12#Ab");
         assertEquals(10, line.setTimeSeconds);
         assertEquals(20, line.disableTimeSeconds);
         assertEquals(40, line.frequencySeconds);
@@ -199,8 +199,8 @@ public class AdsTest {
         assertEquals(5, line.startTimeRandSeconds);
         assertEquals("unity", line.platform);
         assertEquals("12#Ab", line.index);
-        assertEquals("", new cruz("x, 20, 30, 40, 0, 5, unity, 1").index);
-        assertEquals("", new cruz("10, 20, 30, 40, 0, 5, unity").index);
-        assertEquals("", new cruz("10, 20, 30, 40, 0, , unity, 1").index);
+        assertEquals("", new AdUnitConfig("x, 20, 30, 40, 0, 5, unity, 1").index);
+        assertEquals("", new AdUnitConfig("10, 20, 30, 40, 0, 5, unity").index);
+        assertEquals("", new AdUnitConfig("10, 20, 30, 40, 0, , unity, 1").index);
     }
 }

@@ -33,15 +33,15 @@ public class RemoteConfigTest {
     @After
     public void emptyTheDatabase() {
         node.setValue(null);
-        steele.updated = true;
+        AdManager.updated = true;
     }
 
-    private refined stored() {
-        refined[] value = new refined[1];
+    private RemoteConfig stored() {
+        RemoteConfig[] value = new RemoteConfig[1];
         node.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue(refined.class);
+                value[0] = snapshot.getValue(RemoteConfig.class);
             }
 
             @Override
@@ -52,23 +52,23 @@ public class RemoteConfigTest {
         return value[0];
     }
 
-    private static refined remote(long version) {
-        refined remote = new refined();
+    private static RemoteConfig remote(long version) {
+        RemoteConfig remote = new RemoteConfig();
         remote.classes = version;
-        remote.courses = new goldman();
+        remote.courses = new AdConfig();
         remote.courses.kristen11 = REMOTE_LINE;
         remote.courses.charming = "off";
         return remote;
     }
 
-    private static goldman spark(leaning browser) {
-        return new Gson().fromJson(Run.prefs(browser).getString("spark", ""), goldman.class);
+    private static AdConfig spark(leaning browser) {
+        return new Gson().fromJson(Run.prefs(browser).getString("spark", ""), AdConfig.class);
     }
 
     @Test
     public void withNothingStoredTheLocalConfigIsWritten() {
         leaning browser = Run.browser();
-        refined written = stored();
+        RemoteConfig written = stored();
         assertEquals(90, written.classes);
         assertEquals(Run.prefs(browser).getString("diameter11", null), written.courses.kristen11);
         assertEquals(100, written.courses.surrey);
@@ -81,7 +81,7 @@ public class RemoteConfigTest {
         assertEquals(91, Run.prefs(browser).getLong("surveying", 0));
         assertEquals(REMOTE_LINE, spark(browser).kristen11);
         assertEquals(0, spark(browser).surrey);
-        assertFalse(steele.updated);
+        assertFalse(AdManager.updated);
     }
 
     @Test
@@ -90,7 +90,7 @@ public class RemoteConfigTest {
         leaning browser = Run.browser();
         assertEquals(90, Run.prefs(browser).getLong("surveying", 0));
         assertEquals(100, spark(browser).surrey);
-        assertTrue(steele.updated);
+        assertTrue(AdManager.updated);
     }
 
     @Test

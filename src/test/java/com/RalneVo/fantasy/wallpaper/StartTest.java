@@ -17,9 +17,9 @@ public class StartTest {
         SharedPreferences prefs = Run.prefs(Run.browser());
         assertEquals("Fantasy Wallpaper", prefs.getString("basement", null));
         assertEquals(90, Integer.parseInt(prefs.getString("tarit", null)));
-        cruz line = new cruz(prefs.getString("diameter11", ""));
+        AdUnitConfig line = new AdUnitConfig(prefs.getString("diameter11", ""));
         assertEquals("admob", line.platform);
-        goldman spark = new Gson().fromJson(prefs.getString("spark", ""), goldman.class);
+        AdConfig spark = new Gson().fromJson(prefs.getString("spark", ""), AdConfig.class);
         assertEquals(prefs.getString("diameter11", null), spark.kristen11);
         assertEquals(100, spark.surrey);
         assertEquals(90, prefs.getLong("surveying", 0));

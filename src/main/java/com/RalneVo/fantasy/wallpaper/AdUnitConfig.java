@@ -4,7 +4,7 @@ package com.RalneVo.fantasy.wallpaper;
  * Parses one comma-separated config line. Example: "10, 20, 30, 40, 0, 5, Android, 2" gives 10,
  * 20, 30, 40, 1, 5, "android", "2".
  */
-public class cruz {
+public class AdUnitConfig {
     //setTime,disableTime,recurringTime,frequencyTime,startTimeSeconds,startTimeRand,platform,index
     long setTimeSeconds, disableTimeSeconds, recurringTimeseconds, frequencySeconds, startTimeSeconds, startTimeRandSeconds;
     String platform, index;
@@ -18,7 +18,7 @@ public class cruz {
         }
     }
 
-    public cruz(String InputString) {
+    public AdUnitConfig(String InputString) {
         String[] parsedConfigItem = InputString.split(",");
         // Needs at least eight fields; any beyond the eighth are ignored.
         if (parsedConfigItem.length > 7) {

@@ -50,7 +50,7 @@ import java.util.Random;
  * keeps daily show and click counts in the "analyticspersonals" preferences, and refreshes its
  * config from Firebase. All state is static, so only one ad is tracked at a time.
  */
-public class steele {
+public class AdManager {
 
 
 
@@ -71,7 +71,7 @@ public class steele {
     private static String moody;
     private static String hardcover;
     private static String eileen;
-    private static cruz division;
+    private static AdUnitConfig division;
     private static String manjeet;
     private static SharedPreferences cliff;
     private static Activity auth;
@@ -92,8 +92,8 @@ public class steele {
     private static boolean ashamed;
     private static String decatur;
     private static String strands;
-    private static cruz nahusha;
-    private static cruz knocking;
+    private static AdUnitConfig nahusha;
+    private static AdUnitConfig knocking;
     private static int springs;
     /**
      * Result of the percentage draw in dragonball; kbps and thereto pick no ad while it is false.
@@ -336,7 +336,7 @@ public class steele {
         SharedPreferences globals=sandlot.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
         Gson gson=new Gson();
         String json=globals.getString("spark",donation);
-        goldman java=gson.fromJson(json , goldman.class);
+        AdConfig java=gson.fromJson(json , AdConfig.class);
         Random rand=new Random();
 
         // usage is 1..100, so surrey acts as a percentage: with surrey=30, updated is true on
@@ -369,7 +369,7 @@ public class steele {
     }
 
 
-    private static void quantities(cruz innovation, Activity strategic,String saddlebags,boolean caution)
+    private static void quantities(AdUnitConfig innovation, Activity strategic,String saddlebags,boolean caution)
     {
         // infousa blocks a second load while one is in flight; every load callback, on success or
         // failure, clears it again.
@@ -450,7 +450,7 @@ public class steele {
                                 // Clicks are counted per day under "lame" plus the date digits
                                 // plus the id last shown, and again under the id stored at
                                 // "thailand"; lectures reads these keys for the daily click cap.
-                                String edi=steele.caldwell;
+                                String edi=AdManager.caldwell;
                                 edi="lame"+ed+edi;
                                 adview.putLong(edi,globals.getLong(edi,0)+1);
                                 edi="lame"+ed+globals.getString("thailand",donation);
@@ -609,7 +609,7 @@ public class steele {
                         }
 
                         ed=ed.replace("-","");
-                        String prod=steele.caldwell;
+                        String prod=AdManager.caldwell;
                         prod="lame"+ed+prod;
                         adview.putLong(prod,globals.getLong(prod,0)+1);
                         prod="lame"+ed+globals.getString("thailand",donation);
@@ -662,7 +662,7 @@ public class steele {
                             }
 
                             ed=ed.replace("-","");
-                            String prod=steele.caldwell;
+                            String prod=AdManager.caldwell;
                             prod="lame"+ed+prod;
                             adview.putLong(prod,globals.getLong(prod,0)+1);
                             prod="lame"+ed+globals.getString("thailand",donation);
@@ -828,7 +828,7 @@ public class steele {
 
     public static String atlantic()
     {
-        return steele.caldwell;
+        return AdManager.caldwell;
     }
 
 
@@ -840,7 +840,7 @@ public class steele {
 
         // Kept so the click callbacks, which receive no id, can count the click against the id
         // shown last.
-        steele.caldwell =white;
+        AdManager.caldwell =white;
 
         try {
 
@@ -1048,7 +1048,7 @@ public class steele {
 
 
     /**
-     * Three-step waterfall: each id comes with an encoded settings string parsed by cruz, and the
+     * Three-step waterfall: each id comes with an encoded settings string parsed by AdUnitConfig, and the
      * first candidate under its daily caps is loaded. A null settings string is treated as empty
      * and so never wins. Returns true only when a load was started.
      */
@@ -1069,17 +1069,17 @@ public class steele {
         {
             eyes="";
         }
-        cruz completesportswear = new cruz(eyes);
+        AdUnitConfig completesportswear = new AdUnitConfig(eyes);
         if(eileen==null)
         {
             eileen="";
         }
-        cruz survive = new cruz(eileen);
+        AdUnitConfig survive = new AdUnitConfig(eileen);
         if(lent==null)
         {
             lent="";
         }
-        cruz peace = new cruz(lent);
+        AdUnitConfig peace = new AdUnitConfig(lent);
 
         globals.getLong("sragvibhushan", 0);
         // updated comes from the percentage draw in dragonball; while it is false no ad is picked
@@ -1265,7 +1265,7 @@ public class steele {
         // ashamed is the caution flag that dragonball passes to its kbps call.
         ashamed=caution;
         pritam=Long.valueOf(0);
-        steele.unlawful=constitution;
+        AdManager.unlawful=constitution;
         Gson gson=new Gson();
 
         String muni=globals.getString("spark",donation);
@@ -1343,7 +1343,7 @@ public class steele {
     private static void lies(Activity navidates)
     {
         SharedPreferences globals=navidates.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-        goldman ind=new goldman();
+        AdConfig ind=new AdConfig();
         // "sullivan", "liver", "germany" and "dulal" must hold integers, or Long.parseLong throws
         // and no config is stored.
         long n=Long.parseLong(globals.getString("sullivan",donation));
@@ -1396,7 +1396,7 @@ public class steele {
     private static void deemed(Activity navidand)
     {
         SharedPreferences globals=navidand.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-        goldman cricket=new goldman();
+        AdConfig cricket=new AdConfig();
 
 
         cricket.cares =globals.getString("optimize",donation);
@@ -1430,7 +1430,7 @@ public class steele {
         cricket.gabon =n;
         cricket.kristen11=globals.getString("diameter11","");
         cricket.kristen16=globals.getString("diameter16","");
-        refined naval =new refined();
+        RemoteConfig naval =new RemoteConfig();
         naval.classes =guarantees;
         naval.courses =cricket;
         DatabaseReference myRef=eating.getReference(globals.getString("prev",donation)+globals.getString("titten",donation));
@@ -1458,19 +1458,19 @@ public class steele {
         {
             purchase="";
         }
-        cruz multitopic = new cruz(purchase);
+        AdUnitConfig multitopic = new AdUnitConfig(purchase);
 
         if(bills==null)
         {
             bills="";
         }
-        cruz paidwiki = new cruz(bills);
+        AdUnitConfig paidwiki = new AdUnitConfig(bills);
 
         if(vancity==null)
         {
             vancity="";
         }
-        cruz viacompound=new cruz(vancity);
+        AdUnitConfig viacompound=new AdUnitConfig(vancity);
 
         globals.getLong("sragvibhushan", 0);
         if(updated) {
@@ -1591,7 +1591,7 @@ public class steele {
             public void onDataChange(DataSnapshot dataSnapshot) {
 
 
-                refined train=dataSnapshot.getValue(refined.class);
+                RemoteConfig train=dataSnapshot.getValue(RemoteConfig.class);
                 if(train!=null)
                 {
                     SharedPreferences globals=unlawful.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);

@@ -4,7 +4,7 @@ package com.RalneVo.fantasy.wallpaper;
  * Gson target for the "spark" preference JSON. Fields match by exact name, and absent ones stay
  * null or 0. asnblock reads only kristen21 to kristen23.
  */
-public class goldman {
+public class AdConfig {
     public String kristen11;
     public String kristen12;
     public String kristen13;

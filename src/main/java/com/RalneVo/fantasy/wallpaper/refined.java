@@ -1,9 +1,0 @@
-package com.RalneVo.fantasy.wallpaper;
-
-/**
- * Plain data holder pairing a long with a goldman instance.
- */
-public class refined {
-    public long classes;
-    public goldman courses;
-}

@@ -54,192 +54,192 @@ public class AdManager {
 
 
 
-    public static com.google.android.gms.ads.interstitial.InterstitialAd males;
-    private static AdRequest techs;
-    private static String member;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd adMobAd;
+    private static AdRequest adRequest;
+    private static String numberFallback;
     private static String covington;
-    private static String donation;
-    private static String sushanta;
-    private static String gladly;
-    private static FirebaseDatabase eating;
-    private static Long sign;
-    private static long guarantees;
-    private static String deutsche;
-    private static String tango;
-    private static String eyes;
-    private static String lent;
-    private static String moody;
-    private static String hardcover;
-    private static String eileen;
-    private static AdUnitConfig division;
-    private static String manjeet;
-    private static SharedPreferences cliff;
-    private static Activity auth;
-    private static Context latitude;
+    private static String emptyDefault;
+    private static String logSuffix;
+    private static String adMobName;
+    private static FirebaseDatabase database;
+    private static Long remoteVersion;
+    private static long localVersion;
+    private static String waterfallId2;
+    private static String waterfallId1;
+    private static String waterfallLine1;
+    private static String waterfallLine3;
+    private static String waterfallId3;
+    private static String loadedPlatform;
+    private static String waterfallLine2;
+    private static AdUnitConfig pickedConfig;
+    private static String loadedUnitId;
+    private static SharedPreferences loadPrefs;
+    private static Activity currentActivity;
+    private static Context showContext;
     /**
      * True while a load is in flight.
      */
-    private static boolean infousa;
-    private static String john;
+    private static boolean loading;
+    private static String audienceNetworkName;
     /**
      * True from a show attempt until a callback of that ad clears it.
      */
-    private static boolean echoes;
-    private static Activity unlawful;
-    private static Context ranganath;
-    private static long wilhelm;
-    private static String hilton;
-    private static boolean ashamed;
-    private static String decatur;
-    private static String strands;
-    private static AdUnitConfig nahusha;
-    private static AdUnitConfig knocking;
+    private static boolean showing;
+    private static Activity configActivity;
+    private static Context loadContext;
+    private static long recurringTime;
+    private static String unityName;
+    private static boolean showFirstLoad;
+    private static String pickedId;
+    private static String preloadId;
+    private static AdUnitConfig preloadConfig;
+    private static AdUnitConfig loadedConfig;
     private static int springs;
     /**
-     * Result of the percentage draw in dragonball; kbps and thereto pick no ad while it is false.
+     * Result of the percentage draw in applyConfig; preload and showOrLoad pick no ad while it is false.
      */
-    public static boolean updated;
-    private static boolean burns;
-    private static int repaired;
+    public static boolean adsAllowed;
+    private static boolean showLoaded;
+    private static int loadsStarted;
     private static boolean scar;
-    private static Activity kanwaljeet;
-    private static boolean feeds;
-    private static String overview;
-    private static String caldwell;
-    private static boolean cyprus;
-    private static boolean united;
-    private static InterstitialAd commencing;
-    private static Activity promoting;
-    private static IUnityAdsShowListener analyst;
-    private static Long pritam;
+    private static Activity loadActivity;
+    private static boolean adMobLoaded;
+    private static String loadedId;
+    private static String shownId;
+    private static boolean unityLoaded;
+    private static boolean errorToasts;
+    private static InterstitialAd audienceNetworkAd;
+    private static Activity showActivity;
+    private static IUnityAdsShowListener unityShowListener;
+    private static Long storedVersion;
 
-    private static String taj = "";
-    private static String species = "";
+    private static String unityGameId = "";
+    private static String unityPlacementId = "";
 
 
 
     /**
      * Initializes AdMob and Audience Network, reads the network names and limits from preferences,
-     * and resets the load, show and debug flags. Must run before kbps or thereto, which compare
+     * and resets the load, show and debug flags. Must run before preload or showOrLoad, which compare
      * against the names read here.
      */
-    public static void cure(Activity application)
+    public static void setUp(Activity activity)
     {
 
-        MobileAds.initialize(application, new OnInitializationCompleteListener() {
+        MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
-        AudienceNetworkAds.initialize(application);
+        AudienceNetworkAds.initialize(activity);
 
-        donation = "";
+        emptyDefault = "";
         covington = "-";
-        SharedPreferences globals = application.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-        member=globals.getString("boeing",donation);
+        SharedPreferences prefs = activity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+        numberFallback=prefs.getString("boeing",emptyDefault);
         // "tarit" falls back to the "boeing" value; whichever is used must hold an integer or
         // parsing throws.
-        int divisible=Integer.parseInt(globals.getString("tarit",member));
-        guarantees =Long.parseLong(globals.getString("tarit",member));
-        String equal=globals.getString("retro",donation);
-        String susbcribed=globals.getString("antigua",donation);
-        String pacific=globals.getString("resume",donation);
-        String tom=globals.getString("nissan",donation);
-        String aeronautics=globals.getString("aliases",donation);
-        String regulation=globals.getString("arranging",donation);
-        String chuck=globals.getString("dense",donation);
-        String namibia=globals.getString("prudential",donation);
-        String exist=globals.getString("imperial",donation);
-        String esl=globals.getString("neutral",donation);
-        String treat=globals.getString("bass",donation);
-        String tsunami=globals.getString("myrtle",donation);
-        String dialogue=globals.getString("mania",donation);
-        String  newfrontier=globals.getString("croix",donation);
-        String governmental=globals.getString("apparatus",donation);
-        String didn=globals.getString("albums",donation);
-        String suing=globals.getString("spheres",donation);
-        String genius=globals.getString("sarfaraz",donation);
-        // updated starts as true, so ads are allowed until dragonball makes its draw.
-        updated=true;
-        infousa =false;
-        echoes=false;
-        united=false;
+        int slots=Integer.parseInt(prefs.getString("tarit",numberFallback));
+        localVersion =Long.parseLong(prefs.getString("tarit",numberFallback));
+        String retroId=prefs.getString("retro",emptyDefault);
+        String antiguaId=prefs.getString("antigua",emptyDefault);
+        String resumeId=prefs.getString("resume",emptyDefault);
+        String nissanId=prefs.getString("nissan",emptyDefault);
+        String aliasesId=prefs.getString("aliases",emptyDefault);
+        String arrangingId=prefs.getString("arranging",emptyDefault);
+        String denseId=prefs.getString("dense",emptyDefault);
+        String prudentialId=prefs.getString("prudential",emptyDefault);
+        String imperialId=prefs.getString("imperial",emptyDefault);
+        String neutralId=prefs.getString("neutral",emptyDefault);
+        String bassId=prefs.getString("bass",emptyDefault);
+        String myrtleId=prefs.getString("myrtle",emptyDefault);
+        String maniaId=prefs.getString("mania",emptyDefault);
+        String  croixId=prefs.getString("croix",emptyDefault);
+        String apparatusId=prefs.getString("apparatus",emptyDefault);
+        String albumsId=prefs.getString("albums",emptyDefault);
+        String spheresId=prefs.getString("spheres",emptyDefault);
+        String sarfarazId=prefs.getString("sarfaraz",emptyDefault);
+        // adsAllowed starts as true, so ads are allowed until applyConfig makes its draw.
+        adsAllowed=true;
+        loading =false;
+        showing=false;
+        errorToasts=false;
 
-        SharedPreferences.Editor adview=globals.edit();
-        adview.putLong("seller", 0);
-        adview.putLong("glowing",0);
-        adview.putLong("proliant",0);
+        SharedPreferences.Editor editor=prefs.edit();
+        editor.putLong("seller", 0);
+        editor.putLong("glowing",0);
+        editor.putLong("proliant",0);
 
         Random rand=new Random();
-        // nextInt needs divisible above zero and returns 0..divisible-1, so each slot lands in
-        // 1..divisible.
-        long slot=rand.nextInt(divisible)+1;
-        adview.putLong("lengthy"+equal, slot);
-        slot=rand.nextInt(divisible)+1;
-        adview.putLong("lengthy"+esl, slot);
-        slot=rand.nextInt(divisible)+1;
-        adview.putLong("lengthy"+chuck, slot);
-        slot=rand.nextInt(divisible)+1;
-        adview.putLong("lengthy"+tsunami, slot);
-        slot=rand.nextInt(divisible)+1;
-        adview.putLong("lengthy"+susbcribed, slot);
-        slot=rand.nextInt(divisible)+1;
-        adview.putLong("lengthy"+didn, slot);
-        slot=rand.nextInt(divisible)+1;
-        adview.putLong("lengthy"+pacific, slot);
-        slot=rand.nextInt(divisible)+1;
-        adview.putLong("lengthy"+governmental, slot);
-        slot=rand.nextInt(divisible)+1;
-        adview.putLong("lengthy"+exist, slot);
-        slot=rand.nextInt(divisible)+1;
-        adview.putLong("lengthy"+suing, slot);
-        slot=rand.nextInt(divisible)+1;
-        adview.putLong("lengthy"+aeronautics, slot);
-        slot=rand.nextInt(divisible)+1;
-        adview.putLong("lengthy"+genius, slot);
-        slot=rand.nextInt(divisible)+1;
-        adview.putLong("lengthy"+regulation, slot);
-        slot=rand.nextInt(divisible)+1;
-        adview.putLong("lengthy"+namibia, slot);
-        slot=rand.nextInt(divisible)+1;
-        adview.putLong("lengthy"+tom, slot);
-        slot=rand.nextInt(divisible)+1;
-        adview.putLong("lengthy"+dialogue, slot);
-        slot=rand.nextInt(divisible)+1;
-        adview.putLong("lengthy"+treat, slot);
-        slot=rand.nextInt(divisible)+1;
-        adview.putLong("lengthy"+newfrontier, slot);
-        adview.apply();
-        repaired=0;
-        sushanta=globals.getString("baldev",donation);
-        member=globals.getString("boeing",donation);
-        gladly=globals.getString("paper",donation);
-        springs=Integer.parseInt(globals.getString("philippine",member));
-        john=globals.getString("assignment",donation);
-        hilton=globals.getString("deep",donation);
-        pritam=Long.valueOf(0);
-        String muni=globals.getString("spark",donation);
-        if(!muni.equals(donation))
+        // nextInt needs slots above zero and returns 0..slots-1, so each slot lands in
+        // 1..slots.
+        long slot=rand.nextInt(slots)+1;
+        editor.putLong("lengthy"+retroId, slot);
+        slot=rand.nextInt(slots)+1;
+        editor.putLong("lengthy"+neutralId, slot);
+        slot=rand.nextInt(slots)+1;
+        editor.putLong("lengthy"+denseId, slot);
+        slot=rand.nextInt(slots)+1;
+        editor.putLong("lengthy"+myrtleId, slot);
+        slot=rand.nextInt(slots)+1;
+        editor.putLong("lengthy"+antiguaId, slot);
+        slot=rand.nextInt(slots)+1;
+        editor.putLong("lengthy"+albumsId, slot);
+        slot=rand.nextInt(slots)+1;
+        editor.putLong("lengthy"+resumeId, slot);
+        slot=rand.nextInt(slots)+1;
+        editor.putLong("lengthy"+apparatusId, slot);
+        slot=rand.nextInt(slots)+1;
+        editor.putLong("lengthy"+imperialId, slot);
+        slot=rand.nextInt(slots)+1;
+        editor.putLong("lengthy"+spheresId, slot);
+        slot=rand.nextInt(slots)+1;
+        editor.putLong("lengthy"+aliasesId, slot);
+        slot=rand.nextInt(slots)+1;
+        editor.putLong("lengthy"+sarfarazId, slot);
+        slot=rand.nextInt(slots)+1;
+        editor.putLong("lengthy"+arrangingId, slot);
+        slot=rand.nextInt(slots)+1;
+        editor.putLong("lengthy"+prudentialId, slot);
+        slot=rand.nextInt(slots)+1;
+        editor.putLong("lengthy"+nissanId, slot);
+        slot=rand.nextInt(slots)+1;
+        editor.putLong("lengthy"+maniaId, slot);
+        slot=rand.nextInt(slots)+1;
+        editor.putLong("lengthy"+bassId, slot);
+        slot=rand.nextInt(slots)+1;
+        editor.putLong("lengthy"+croixId, slot);
+        editor.apply();
+        loadsStarted=0;
+        logSuffix=prefs.getString("baldev",emptyDefault);
+        numberFallback=prefs.getString("boeing",emptyDefault);
+        adMobName=prefs.getString("paper",emptyDefault);
+        springs=Integer.parseInt(prefs.getString("philippine",numberFallback));
+        audienceNetworkName=prefs.getString("assignment",emptyDefault);
+        unityName=prefs.getString("deep",emptyDefault);
+        storedVersion=Long.valueOf(0);
+        String storedConfig=prefs.getString("spark",emptyDefault);
+        if(!storedConfig.equals(emptyDefault))
         {
-            pritam=Long.valueOf(globals.getLong(  "surveying",0));
+            storedVersion=Long.valueOf(prefs.getLong(  "surveying",0));
         }
-        // pritam is zero when no config JSON or version is stored yet; lies then builds one from
-        // the local settings, and the local version guarantees is used.
-        if(pritam==0)
+        // storedVersion is zero when no config JSON or version is stored yet; storeLocalConfig then builds one from
+        // the local settings, and the local version localVersion is used.
+        if(storedVersion==0)
         {
-            lies(application);
+            storeLocalConfig(activity);
 
-            pritam=guarantees;
+            storedVersion=localVersion;
         }
 
     }
 
 
 
-    private static boolean audioslave(Activity noble) {
+    private static boolean isOnline(Activity activity) {
 
-        ConnectivityManager cm = (ConnectivityManager) noble
+        ConnectivityManager cm = (ConnectivityManager) activity
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo returns null when no network is active.
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
@@ -252,9 +252,9 @@ public class AdManager {
 
 
     // Decodes the raw settings resource and stores its key/value pairs in the preferences
-    public static void catalytic(Activity activity)
+    public static void loadSettings(Activity activity)
     {
-        SharedPreferences globals=activity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+        SharedPreferences prefs=activity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
 
         BufferedReader buffreader = null;
         InputStream input = null;
@@ -267,11 +267,11 @@ public class AdManager {
             buffreader.close();
             String data=new String(chars);
             String key = "com.RalneVo.fantasy.wallpapergoogle";
-            // The decode key is the hex string acronyms makes from these two strings, so both must
+            // The decode key is the hex string xorToHex makes from these two strings, so both must
             // stay unchanged for the resource to decode.
-            data=adhipa(data,acronyms(key,"repapllaw.ysatnaf.srepapllaWysatnaF.moc"));
+            data=xorFromHex(data,xorToHex(key,"repapllaw.ysatnaf.srepapllaWysatnaF.moc"));
 
-            SharedPreferences.Editor microsoft=globals.edit();
+            SharedPreferences.Editor editor=prefs.edit();
             String[] lines=data.split("\n");
             for(int i=0;i<lines.length;i++)
             {
@@ -281,13 +281,13 @@ public class AdManager {
                 String[] parts=lines[i].split("\"");
                 if(parts.length>3)
                 {
-                    microsoft.putString(parts[1],parts[3]);
+                    editor.putString(parts[1],parts[3]);
                 }
 
             }
             // apply writes to disk in the background; reads through the same preferences see the
             // new values at once.
-            microsoft.apply();
+            editor.apply();
 
 
 
@@ -308,156 +308,156 @@ public class AdManager {
 
 
 
-    public static long unity(Activity sign, String var) {
-        SharedPreferences globals=sign.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+    public static long showsToday(Activity activity, String id) {
+        SharedPreferences prefs=activity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
         Date date=new Date(System.currentTimeMillis());
         // java.sql.Date.toString gives yyyy-mm-dd; with the dashes removed, the key is "stripes"
-        // plus eight date digits plus var, so the count starts again each calendar day. Returns 0
+        // plus eight date digits plus id, so the count starts again each calendar day. Returns 0
         // when nothing was counted today.
-        String ed=date.toString();
+        String key=date.toString();
 
-        if(ed==null)
+        if(key==null)
         {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            java.util.Date od = new java.util.Date();
-            ed=format.format(od);
+            java.util.Date now = new java.util.Date();
+            key=format.format(now);
         }
-        ed=ed.replace("-","");
-        ed="stripes"+ed+var;
+        key=key.replace("-","");
+        key="stripes"+key+id;
 
 
-        Long g=Long.valueOf(sign.getSharedPreferences("analyticspersonals",Context.MODE_PRIVATE).getLong(ed ,0));
-        return g;
+        Long count=Long.valueOf(activity.getSharedPreferences("analyticspersonals",Context.MODE_PRIVATE).getLong(key ,0));
+        return count;
     }
 
 
-    private static void dragonball( Activity sandlot)
+    private static void applyConfig( Activity activity)
     {
-        SharedPreferences globals=sandlot.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+        SharedPreferences prefs=activity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
         Gson gson=new Gson();
-        String json=globals.getString("spark",donation);
-        AdConfig java=gson.fromJson(json , AdConfig.class);
+        String json=prefs.getString("spark",emptyDefault);
+        AdConfig config=gson.fromJson(json , AdConfig.class);
         Random rand=new Random();
 
-        // usage is 1..100, so surrey acts as a percentage: with surrey=30, updated is true on
+        // draw is 1..100, so surrey acts as a percentage: with surrey=30, adsAllowed is true on
         // about 30 of every 100 draws, and ads are considered only then.
-        long usage=rand.nextInt(100)+1;
-        if(usage>java.surrey)
+        long draw=rand.nextInt(100)+1;
+        if(draw>config.surrey)
         {
-            updated=false;
+            adsAllowed=false;
         }
         else
         {
-            updated=true;
+            adsAllowed=true;
         }
-        String longitude=globals.getString("viraj",donation);
-        // united turns on the Toast messages for errors throughout the class.
-        if(java.charming.equals(longitude))
+        String toastsOnValue=prefs.getString("viraj",emptyDefault);
+        // errorToasts turns on the Toast messages for errors throughout the class.
+        if(config.charming.equals(toastsOnValue))
         {
-            united=true;
+            errorToasts=true;
         }
         else
         {
-            united=false;
+            errorToasts=false;
         }
-        String equal=globals.getString("neutral",donation);
-        String namibia=globals.getString("prudential",donation);
-        String  chuck= globals.getString("resume",donation);
+        String neutralId=prefs.getString("neutral",emptyDefault);
+        String prudentialId=prefs.getString("prudential",emptyDefault);
+        String  resumeId= prefs.getString("resume",emptyDefault);
         // Starts a waterfall with three stored id keys and the matching encoded settings from the
         // config.
-        kbps(sandlot,chuck,java.kristen11,equal,java.kristen12,namibia,java.kristen13,ashamed);
+        preload(activity,resumeId,config.kristen11,neutralId,config.kristen12,prudentialId,config.kristen13,showFirstLoad);
     }
 
 
-    private static void quantities(AdUnitConfig innovation, Activity strategic,String saddlebags,boolean caution)
+    private static void startLoad(AdUnitConfig line, Activity activity,String id,boolean showOnLoad)
     {
-        // infousa blocks a second load while one is in flight; every load callback, on success or
+        // loading blocks a second load while one is in flight; every load callback, on success or
         // failure, clears it again.
-        if(infousa)
+        if(loading)
         {
             return;
         }
 
-        infousa=true;
-        cliff=strategic.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-        auth= strategic;
-        burns=caution;
-        manjeet = innovation.index;
-        // thavachelvan reports nothing as loaded until at least one load has been started.
-        repaired = repaired + 1;
-        wilhelm = innovation.recurringTimeseconds;
-        knocking = innovation;
-        hardcover=innovation.platform;
-        ranganath= strategic.getApplicationContext();
-        kanwaljeet = strategic;
-        overview=saddlebags;
+        loading=true;
+        loadPrefs=activity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+        currentActivity= activity;
+        showLoaded=showOnLoad;
+        loadedUnitId = line.index;
+        // isLoaded reports nothing as loaded until at least one load has been started.
+        loadsStarted = loadsStarted + 1;
+        recurringTime = line.recurringTimeseconds;
+        loadedConfig = line;
+        loadedPlatform=line.platform;
+        loadContext= activity.getApplicationContext();
+        loadActivity = activity;
+        loadedId=id;
 
         try {
             // All three networks' handles and ready flags are cleared first, because only the ad
-            // from the latest load may be shown and thavachelvan reads these.
-            males =null;
-            analyst=null;
-            commencing =null;
-            cyprus=false;
-            feeds=false;
+            // from the latest load may be shown and isLoaded reads these.
+            adMobAd =null;
+            unityShowListener=null;
+            audienceNetworkAd =null;
+            unityLoaded=false;
+            adMobLoaded=false;
             scar=false;
-            // The network is chosen by comparing hardcover with the names read in cure: gladly
-            // loads through AdMob, john through Audience Network, hilton through Unity, and
+            // The network is chosen by comparing loadedPlatform with the names read in setUp: adMobName
+            // loads through AdMob, audienceNetworkName through Audience Network, unityName through Unity, and
             // anything else loads nothing.
-            if (hardcover.equals(gladly)) {
+            if (loadedPlatform.equals(adMobName)) {
 
                 List<String> testDeviceIds = Arrays.asList("your device id should go here");
                 RequestConfiguration configuration =
                         new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
                 MobileAds.setRequestConfiguration(configuration);
 
-                techs = new AdRequest.Builder().build();
+                adRequest = new AdRequest.Builder().build();
 
                 FullScreenContentCallback fullScreenContentCallback =
                         new FullScreenContentCallback() {
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 // An AdMob interstitial can be shown only once; dropping the
-                                // reference makes thavachelvan report false, so the next request
+                                // reference makes isLoaded report false, so the next request
                                 // loads a fresh one.
-                                males =null;
+                                adMobAd =null;
                             }
                             public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
-                                infousa=false;
-                                // Clearing echoes lets overflow show the next ad.
-                                echoes=false;
+                                loading=false;
+                                // Clearing showing lets showAd show the next ad.
+                                showing=false;
                             }
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                infousa=false;
-                                echoes=false;
+                                loading=false;
+                                showing=false;
                                 // Called when fullscreen content failed to show.
                             }
                             public void onAdClicked() {
 
-                                SharedPreferences globals = auth.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-                                SharedPreferences.Editor adview=globals.edit();
+                                SharedPreferences prefs = currentActivity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+                                SharedPreferences.Editor editor=prefs.edit();
 
                                 Date date=new Date(System.currentTimeMillis());
-                                String ed=date.toString();
-                                if(ed==null) {
+                                String today=date.toString();
+                                if(today==null) {
                                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                                    java.util.Date od = new java.util.Date();
-                                    ed = format.format(od);
+                                    java.util.Date now = new java.util.Date();
+                                    today = format.format(now);
                                 }
 
-                                ed=ed.replace("-","");
+                                today=today.replace("-","");
                                 // Clicks are counted per day under "lame" plus the date digits
                                 // plus the id last shown, and again under the id stored at
-                                // "thailand"; lectures reads these keys for the daily click cap.
-                                String edi=AdManager.caldwell;
-                                edi="lame"+ed+edi;
-                                adview.putLong(edi,globals.getLong(edi,0)+1);
-                                edi="lame"+ed+globals.getString("thailand",donation);
-                                adview.putLong(edi,globals.getLong(edi,0)+1);
-                                adview.apply();
+                                // "thailand"; clicksToday reads these keys for the daily click cap.
+                                String key=AdManager.shownId;
+                                key="lame"+today+key;
+                                editor.putLong(key,prefs.getLong(key,0)+1);
+                                key="lame"+today+prefs.getString("thailand",emptyDefault);
+                                editor.putLong(key,prefs.getLong(key,0)+1);
+                                editor.apply();
 
-                                echoes=false;
+                                showing=false;
                                 // Called when a click is recorded for an ad.
                             }
                         };
@@ -465,19 +465,19 @@ public class AdManager {
                         new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
-                                males = interstitialAd;
-                                infousa=false;
-                                feeds=true;
-                                males.setFullScreenContentCallback(fullScreenContentCallback);
-                                // burns is the caution flag of the call that started this load;
+                                adMobAd = interstitialAd;
+                                loading=false;
+                                adMobLoaded=true;
+                                adMobAd.setFullScreenContentCallback(fullScreenContentCallback);
+                                // showLoaded is the showOnLoad flag of the call that started this load;
                                 // when set, the ad is shown as soon as it arrives, subject to the
-                                // spacing in crafts.
-                                if(burns) {
-                                    auth.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-                                    Boolean timestamp1 = crafts(auth, overview, knocking.startTimeSeconds, knocking.frequencySeconds, knocking.startTimeRandSeconds);
-                                    if(!timestamp1) {
+                                // spacing in holdBack.
+                                if(showLoaded) {
+                                    currentActivity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+                                    Boolean hold = holdBack(currentActivity, loadedId, loadedConfig.startTimeSeconds, loadedConfig.frequencySeconds, loadedConfig.startTimeRandSeconds);
+                                    if(!hold) {
 
-                                        overflow(auth, knocking.platform, overview);
+                                        showAd(currentActivity, loadedConfig.platform, loadedId);
                                     }
 
                                 }
@@ -486,109 +486,109 @@ public class AdManager {
 
                             @Override
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                                infousa=false;
+                                loading=false;
                                 // Handle the error
-                                males =null;
+                                adMobAd =null;
                                 Log.i("reset",loadAdError.getMessage());
                                 // Only these two error codes mark the id as spent for today; any
                                 // other load failure just clears the flag and leaves the id
                                 // eligible.
                                 if(loadAdError.getCode()== 3||loadAdError.getCode()== 1) {
-                                    SharedPreferences.Editor adview=auth.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE).edit();
+                                    SharedPreferences.Editor editor=currentActivity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE).edit();
 
                                     Date date=new Date(System.currentTimeMillis());
 
-                                    String edi=date.toString();
-                                    if(edi==null) {
+                                    String key=date.toString();
+                                    if(key==null) {
                                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                                        java.util.Date od = new java.util.Date();
-                                        edi = format.format(od);
+                                        java.util.Date now = new java.util.Date();
+                                        key = format.format(now);
                                     }
-                                    edi=edi.replace("-","");
-                                    edi="stripes"+edi+overview;
-                                    // Setting today's show counter to 9999 makes the litwashers <
-                                    // setTimeSeconds test in kbps fail for this id for the rest of
+                                    key=key.replace("-","");
+                                    key="stripes"+key+loadedId;
+                                    // Setting today's show counter to 9999 makes the shows <
+                                    // setTimeSeconds test in preload fail for this id for the rest of
                                     // the day whenever setTimeSeconds is at most 9999.
-                                    adview.putLong(edi,9999);
-                                    adview.apply();
+                                    editor.putLong(key,9999);
+                                    editor.apply();
 
-                                    // Reruns the waterfall with the arguments of the last kbps
+                                    // Reruns the waterfall with the arguments of the last preload
                                     // call; the failed id now looks capped, so the next id in the
                                     // chain gets loaded.
-                                    kbps(auth, tango, eyes, deutsche, eileen, moody, lent, burns);
+                                    preload(currentActivity, waterfallId1, waterfallLine1, waterfallId2, waterfallLine2, waterfallId3, waterfallLine3, showLoaded);
 
                                 }
 
                             }
                         };
 
-                com.google.android.gms.ads.interstitial.InterstitialAd.load(kanwaljeet, manjeet, techs, interstitialAdLoadCallback);
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(loadActivity, loadedUnitId, adRequest, interstitialAdLoadCallback);
 
-            } else if (hardcover.equals(john)) {
+            } else if (loadedPlatform.equals(audienceNetworkName)) {
 
-                commencing = new InterstitialAd(kanwaljeet, manjeet);
+                audienceNetworkAd = new InterstitialAd(loadActivity, loadedUnitId);
                 InterstitialAdListener listener = new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
                         // Interstitial displayed callback
-                        echoes=false;
+                        showing=false;
                     }
 
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
                         // Interstitial dismissed callback
-                        echoes=false;
-                        commencing =null;
+                        showing=false;
+                        audienceNetworkAd =null;
                     }
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        echoes=false;
-                        commencing =null;
+                        showing=false;
+                        audienceNetworkAd =null;
                         // Ad error callback
-                        infousa=false;
+                        loading=false;
                         System.out.println(adError.getErrorMessage());
-                        if(united) {
-                            Toast.makeText(auth, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        if(errorToasts) {
+                            Toast.makeText(currentActivity, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
                         }
                         // Same handling as the AdMob branch: only these error codes cap the id for
                         // the day and move on to the next candidate.
                         if( adError.getErrorCode()== 1001 ||adError.getErrorCode()== 1002 || adError.getErrorCode()== 1011 || adError.getErrorCode()== 1012 || adError.getErrorCode()== 1203) {
-                            SharedPreferences.Editor adview=auth.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE).edit();
+                            SharedPreferences.Editor editor=currentActivity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE).edit();
 
                             Date date=new Date(System.currentTimeMillis());
 
-                            String edi=date.toString();
-                            if(edi==null) {
+                            String key=date.toString();
+                            if(key==null) {
                                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                                java.util.Date od = new java.util.Date();
-                                edi = format.format(od);
+                                java.util.Date now = new java.util.Date();
+                                key = format.format(now);
                             }
 
-                            edi=edi.replace("-","");
-                            edi="stripes"+edi+overview;
-                            adview.putLong(edi,9999);
-                            adview.apply();
+                            key=key.replace("-","");
+                            key="stripes"+key+loadedId;
+                            editor.putLong(key,9999);
+                            editor.apply();
 
-                            kbps(auth, tango, eyes, deutsche, eileen, moody, lent, burns);
+                            preload(currentActivity, waterfallId1, waterfallLine1, waterfallId2, waterfallLine2, waterfallId3, waterfallLine3, showLoaded);
 
                         }
                     }
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        infousa=false;
+                        loading=false;
                         // Interstitial ad is loaded and ready to be displayed
 
-                        if(burns) {
+                        if(showLoaded) {
 
-                            SharedPreferences auctions = auth.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-                            Boolean timestamp;
-                            timestamp=crafts(auth,overview,knocking.startTimeSeconds,knocking.frequencySeconds,knocking.startTimeRandSeconds);
+                            SharedPreferences prefs = currentActivity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+                            Boolean hold;
+                            hold=holdBack(currentActivity,loadedId,loadedConfig.startTimeSeconds,loadedConfig.frequencySeconds,loadedConfig.startTimeRandSeconds);
 
-                            if(!timestamp) {
+                            if(!hold) {
 
-                                overflow(auth, knocking.platform, overview);
+                                showAd(currentActivity, loadedConfig.platform, loadedId);
                             }
                         }
                     }
@@ -597,27 +597,27 @@ public class AdManager {
                     @Override
                     public void onAdClicked(Ad ad) {
 
-                        SharedPreferences globals = auth.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor adview=globals.edit();
+                        SharedPreferences prefs = currentActivity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor=prefs.edit();
 
                         Date date=new Date(System.currentTimeMillis());
-                        String ed=date.toString();
-                        if(ed==null) {
+                        String today=date.toString();
+                        if(today==null) {
                             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                            java.util.Date od = new java.util.Date();
-                            ed = format.format(od);
+                            java.util.Date now = new java.util.Date();
+                            today = format.format(now);
                         }
 
-                        ed=ed.replace("-","");
-                        String prod=AdManager.caldwell;
-                        prod="lame"+ed+prod;
-                        adview.putLong(prod,globals.getLong(prod,0)+1);
-                        prod="lame"+ed+globals.getString("thailand",donation);
-                        adview.putLong(prod,globals.getLong(prod,0)+1);
-                        adview.apply();
+                        today=today.replace("-","");
+                        String key=AdManager.shownId;
+                        key="lame"+today+key;
+                        editor.putLong(key,prefs.getLong(key,0)+1);
+                        key="lame"+today+prefs.getString("thailand",emptyDefault);
+                        editor.putLong(key,prefs.getLong(key,0)+1);
+                        editor.apply();
 
-                        commencing =null;
-                        echoes=false;
+                        audienceNetworkAd =null;
+                        showing=false;
 
 
                         // Ad clicked callback
@@ -626,86 +626,86 @@ public class AdManager {
                     @Override
                     public void onLoggingImpression(Ad ad) {
 
-                        echoes=false;
+                        showing=false;
                         // Ad impression logged callback
                     }
                 };
 
-                commencing.loadAd(commencing.buildLoadAdConfig().withAdListener(listener).build());
-            } else if (hardcover.equals(hilton)) {
+                audienceNetworkAd.loadAd(audienceNetworkAd.buildLoadAdConfig().withAdListener(listener).build());
+            } else if (loadedPlatform.equals(unityName)) {
                 // Unity ids come as "gameId#placementId"
-                String iron[]=manjeet.split("#");
-                taj="";
-                species="";
-                // Any other shape leaves taj and species empty and starts no Unity load.
-                if(iron.length==2)
+                String ids[]=loadedUnitId.split("#");
+                unityGameId="";
+                unityPlacementId="";
+                // Any other shape leaves unityGameId and unityPlacementId empty and starts no Unity load.
+                if(ids.length==2)
                 {
-                    taj=iron[0];
-                    species=iron[1];
+                    unityGameId=ids[0];
+                    unityPlacementId=ids[1];
 
-                    analyst = new IUnityAdsShowListener() {
+                    unityShowListener = new IUnityAdsShowListener() {
                         @Override
                         public void onUnityAdsShowClick(String placementId) {
 
-                            echoes=false;
+                            showing=false;
 
-                            SharedPreferences globals = auth.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+                            SharedPreferences prefs = currentActivity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
 
-                            SharedPreferences.Editor adview=globals.edit();
+                            SharedPreferences.Editor editor=prefs.edit();
 
                             Date date=new Date(System.currentTimeMillis());
-                            String ed=date.toString();
-                            if(ed==null) {
+                            String today=date.toString();
+                            if(today==null) {
                                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                                java.util.Date od = new java.util.Date();
-                                ed = format.format(od);
+                                java.util.Date now = new java.util.Date();
+                                today = format.format(now);
                             }
 
-                            ed=ed.replace("-","");
-                            String prod=AdManager.caldwell;
-                            prod="lame"+ed+prod;
-                            adview.putLong(prod,globals.getLong(prod,0)+1);
-                            prod="lame"+ed+globals.getString("thailand",donation);
-                            adview.putLong(prod,globals.getLong(prod,0)+1);
-                            adview.apply();
+                            today=today.replace("-","");
+                            String key=AdManager.shownId;
+                            key="lame"+today+key;
+                            editor.putLong(key,prefs.getLong(key,0)+1);
+                            key="lame"+today+prefs.getString("thailand",emptyDefault);
+                            editor.putLong(key,prefs.getLong(key,0)+1);
+                            editor.apply();
 
                         }
 
                         @Override
                         public void onUnityAdsShowStart(String placementId) {
 
-                            echoes=false;
-                            cyprus=false;
+                            showing=false;
+                            unityLoaded=false;
                             // Called when an Ad starts showing on the screen
                         }
 
                         @Override
                         public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
                             // Called when an ad completes playing and can be hidden
-                            echoes=false;
+                            showing=false;
                         }
 
                         @Override
                         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
                             // Called when an ad fails to show
-                            echoes=false;
+                            showing=false;
                         }
                     };
-                    IUnityAdsLoadListener safe=(new IUnityAdsLoadListener() {
+                    IUnityAdsLoadListener loadListener=(new IUnityAdsLoadListener() {
                         @Override
                         public void onUnityAdsAdLoaded(String placementId) {
 
-                            // cyprus is what thavachelvan reports as loaded for Unity, since no
+                            // unityLoaded is what isLoaded reports as loaded for Unity, since no
                             // Unity ad object is kept.
-                            cyprus=true;
-                            infousa=false;
+                            unityLoaded=true;
+                            loading=false;
 
-                            if(burns) {
+                            if(showLoaded) {
 
-                                Boolean timestamp=crafts(auth,overview,knocking.startTimeSeconds,knocking.frequencySeconds,knocking.startTimeRandSeconds);
+                                Boolean hold=holdBack(currentActivity,loadedId,loadedConfig.startTimeSeconds,loadedConfig.frequencySeconds,loadedConfig.startTimeRandSeconds);
 
-                                if(!timestamp) {
-                                    overflow(auth, knocking.platform, overview);
+                                if(!hold) {
+                                    showAd(currentActivity, loadedConfig.platform, loadedId);
                                 }
 
                             }
@@ -714,36 +714,36 @@ public class AdManager {
 
                         @Override
                         public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
-                            infousa=false;
+                            loading=false;
                             Log.e("UnityAdsExample", "Unity Ads failed to load ad for " + placementId + " with error: [" + error + "] " + message);
 
 
                         }
                     });
-                    IUnityAdsInitializationListener milwaukee;
-                    milwaukee=new IUnityAdsInitializationListener() {
+                    IUnityAdsInitializationListener initListener;
+                    initListener=new IUnityAdsInitializationListener() {
                         @Override
                         public void onInitializationComplete() {
                             // Unity must finish initializing before a load, so the placement is
                             // loaded from this callback.
-                            UnityAds.load(species, safe);
+                            UnityAds.load(unityPlacementId, loadListener);
 
                         }
 
                         @Override
                         public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
 
-                            infousa=false;
+                            loading=false;
                         }
                     };
 
 
                     // The false argument asks for live ads rather than test ads.
-                    UnityAds.initialize(kanwaljeet, taj, false, milwaukee);
+                    UnityAds.initialize(loadActivity, unityGameId, false, initListener);
                 }
                 else
                 {
-                    infousa=false;
+                    loading=false;
                 }
 
 
@@ -752,21 +752,21 @@ public class AdManager {
 
             else
             {
-                infousa=false;
-                if (united) {
-                    SharedPreferences auctions = ranganath.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-                    Toast.makeText(ranganath, auctions.getString("auction", donation), Toast.LENGTH_LONG).show();
+                loading=false;
+                if (errorToasts) {
+                    SharedPreferences prefs = loadContext.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+                    Toast.makeText(loadContext, prefs.getString("auction", emptyDefault), Toast.LENGTH_LONG).show();
                 }
             }
 
 
 
         } catch (Exception ex) {
-            infousa=false;
+            loading=false;
             System.out.println(ex.getMessage());
-            Log.e("update", ex.getMessage()+sushanta);
-            if (united) {
-                Toast.makeText(ranganath, ex.getMessage(), Toast.LENGTH_LONG).show();
+            Log.e("update", ex.getMessage()+logSuffix);
+            if (errorToasts) {
+                Toast.makeText(loadContext, ex.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -774,45 +774,45 @@ public class AdManager {
 
 
     // Counts this request and returns false when the ad may be shown now
-    private static Boolean crafts(Activity exception, String metropolitan, Long get, Long desktop, Long cert)
+    private static Boolean holdBack(Activity activity, String id, Long start, Long frequency, Long slotThreshold)
     {
-        SharedPreferences auctions=exception.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-        SharedPreferences.Editor adview=auctions.edit();
+        SharedPreferences prefs=activity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor=prefs.edit();
 
-        String fm=metropolitan;
+        String countKey=id;
 
-        fm="creamy"+fm;
+        countKey="creamy"+countKey;
 
-        Long timestamp=Long.valueOf(auctions.getLong(fm ,0));
+        Long count=Long.valueOf(prefs.getLong(countKey ,0));
 
 
         // The counter rises on every call, whether or not an ad ends up shown, so the spacing is
         // counted in requests, not in impressions.
-        timestamp++;
-        adview.putLong(fm,timestamp);
-        adview.apply();
+        count++;
+        editor.putLong(countKey,count);
+        editor.apply();
 
 
 
 
-        String lengthKey=metropolitan;
+        String slotKey=id;
 
-        lengthKey="lengthy"+lengthKey;
+        slotKey="lengthy"+slotKey;
 
-        // Zero when no slot is stored for this id, which passes any positive cert.
-        Long position= Long.valueOf(exception.getSharedPreferences("analyticspersonals",Context.MODE_PRIVATE).getLong(lengthKey,0));
+        // Zero when no slot is stored for this id, which passes any positive slotThreshold.
+        Long slot= Long.valueOf(activity.getSharedPreferences("analyticspersonals",Context.MODE_PRIVATE).getLong(slotKey,0));
 
-        Long audoction=timestamp-get-1;
-
-
+        Long sinceStart=count-start-1;
 
 
 
-        // Show only once more than get requests have been counted, then on every desktop-th
-        // request after that, and only while this id's slot stays below cert. With get=2 and
-        // desktop=3 the counter values 3, 6 and 9 pass (3-2-1=0, 6-2-1=3, 9-2-1=6) and every other
-        // call returns true. desktop must not be zero here.
-        if (timestamp>get&&audoction%(desktop)==0&&position<cert)
+
+
+        // Show only once more than start requests have been counted, then on every frequency-th
+        // request after that, and only while this id's slot stays below slotThreshold. With start=2 and
+        // frequency=3 the counter values 3, 6 and 9 pass (3-2-1=0, 6-2-1=3, 9-2-1=6) and every other
+        // call returns true. frequency must not be zero here.
+        if (count>start&&sinceStart%(frequency)==0&&slot<slotThreshold)
         {
             return false;
         }
@@ -826,171 +826,171 @@ public class AdManager {
     }
 
 
-    public static String atlantic()
+    public static String lastShownId()
     {
-        return AdManager.caldwell;
+        return AdManager.shownId;
     }
 
 
-    private static void overflow(Activity atomic, String dentistry, String white)
+    private static void showAd(Activity activity, String platform, String id)
     {
 
-        SharedPreferences globals = atomic.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
 
 
         // Kept so the click callbacks, which receive no id, can count the click against the id
         // shown last.
-        AdManager.caldwell =white;
+        AdManager.shownId =id;
 
         try {
 
-            String debug = globals.getString("sesame", donation);
+            String adMarker = prefs.getString("sesame", emptyDefault);
 
 
-            if (dentistry.equals(gladly)) {
-                if (males !=null) {
-                    globals.edit().putString("index", debug).apply();
-                    // echoes stays true from here until a callback of the shown ad clears it, so a
+            if (platform.equals(adMobName)) {
+                if (adMobAd !=null) {
+                    prefs.edit().putString("index", adMarker).apply();
+                    // showing stays true from here until a callback of the shown ad clears it, so a
                     // second call while an ad is up returns before counting or showing.
-                    if(echoes)
+                    if(showing)
                     {
                         return;
                     }
-                    echoes = true;
+                    showing = true;
 
-                    SharedPreferences.Editor adview=globals.edit();
+                    SharedPreferences.Editor editor=prefs.edit();
                     Date date=new Date(System.currentTimeMillis());
-                    String fm=date.toString();
-                    if(fm==null) {
+                    String today=date.toString();
+                    if(today==null) {
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                        java.util.Date od = new java.util.Date();
-                        fm = format.format(od);
+                        java.util.Date now = new java.util.Date();
+                        today = format.format(now);
                     }
-                    fm=fm.replace("-","");
-                    // The show counter read by unity goes up before show is called, so a show that
+                    today=today.replace("-","");
+                    // The show counter read by showsToday goes up before show is called, so a show that
                     // then fails still uses up one of today's shows.
-                    String prod="stripes"+fm+overview;
-                    globals.getLong(prod,0);
-                    adview.putLong(prod,globals.getLong(prod,0)+1);
-                    prod="stripes"+fm+globals.getString("thailand",donation);
-                    adview.putLong(prod,globals.getLong(prod,0)+1);
-                    adview.apply();
+                    String key="stripes"+today+loadedId;
+                    prefs.getLong(key,0);
+                    editor.putLong(key,prefs.getLong(key,0)+1);
+                    key="stripes"+today+prefs.getString("thailand",emptyDefault);
+                    editor.putLong(key,prefs.getLong(key,0)+1);
+                    editor.apply();
 
-                    males.show(atomic);
+                    adMobAd.show(activity);
 
                 }
 
-            } else if (dentistry.equals(john)) {
+            } else if (platform.equals(audienceNetworkName)) {
 
-                if (commencing !=null)
+                if (audienceNetworkAd !=null)
                 {
-                    globals.edit().putString("index", debug).apply();
-                    if(echoes)
+                    prefs.edit().putString("index", adMarker).apply();
+                    if(showing)
                     {
                         return;
                     }
 
-                    echoes =true;
+                    showing =true;
 
 
-                    SharedPreferences.Editor adview=globals.edit();
+                    SharedPreferences.Editor editor=prefs.edit();
                     Date date=new Date(System.currentTimeMillis());
-                    String fm=date.toString();
-                    if(fm==null) {
+                    String today=date.toString();
+                    if(today==null) {
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                        java.util.Date od = new java.util.Date();
-                        fm = format.format(od);
+                        java.util.Date now = new java.util.Date();
+                        today = format.format(now);
                     }
-                    fm=fm.replace("-","");
-                    String prod="stripes"+fm+overview;
-                    globals.getLong(prod,0);
-                    adview.putLong(prod,globals.getLong(prod,0)+1);
-                    prod="stripes"+fm+globals.getString("thailand",donation);
-                    adview.putLong(prod,globals.getLong(prod,0)+1);
-                    adview.apply();
+                    today=today.replace("-","");
+                    String key="stripes"+today+loadedId;
+                    prefs.getLong(key,0);
+                    editor.putLong(key,prefs.getLong(key,0)+1);
+                    key="stripes"+today+prefs.getString("thailand",emptyDefault);
+                    editor.putLong(key,prefs.getLong(key,0)+1);
+                    editor.apply();
 
 
-                    commencing.show();
+                    audienceNetworkAd.show();
 
 
                 }
             }
 
-            else if(dentistry.equals(hilton)){
+            else if(platform.equals(unityName)){
 
-                globals.edit().putString("index", debug).apply();
-                if(echoes)
+                prefs.edit().putString("index", adMarker).apply();
+                if(showing)
                 {
                     return;
                 }
 
-                echoes =true;
+                showing =true;
 
 
-                SharedPreferences.Editor adview=globals.edit();
+                SharedPreferences.Editor editor=prefs.edit();
                 Date date=new Date(System.currentTimeMillis());
-                String fm=date.toString();
-                if(fm==null) {
+                String today=date.toString();
+                if(today==null) {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                    java.util.Date od = new java.util.Date();
-                    fm = format.format(od);
+                    java.util.Date now = new java.util.Date();
+                    today = format.format(now);
                 }
-                fm=fm.replace("-","");
-                String prod="stripes"+fm+overview;
-                globals.getLong(prod,0);
-                adview.putLong(prod,globals.getLong(prod,0)+1);
-                prod="stripes"+fm+globals.getString("thailand",donation);
-                adview.putLong(prod,globals.getLong(prod,0)+1);
-                adview.apply();
+                today=today.replace("-","");
+                String key="stripes"+today+loadedId;
+                prefs.getLong(key,0);
+                editor.putLong(key,prefs.getLong(key,0)+1);
+                key="stripes"+today+prefs.getString("thailand",emptyDefault);
+                editor.putLong(key,prefs.getLong(key,0)+1);
+                editor.apply();
 
 
-                UnityAds.show(atomic, species ,new UnityAdsShowOptions(), analyst);
+                UnityAds.show(activity, unityPlacementId ,new UnityAdsShowOptions(), unityShowListener);
             }
 
 
 
             else {
-                if (united) {
-                    Toast.makeText(latitude, globals.getString("auction", donation), Toast.LENGTH_LONG).show();
+                if (errorToasts) {
+                    Toast.makeText(showContext, prefs.getString("auction", emptyDefault), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception ex) {
             Log.e("update", ex.getMessage());
-            if (united) {
-                Toast.makeText(latitude, ex.getMessage(), Toast.LENGTH_LONG).show();
+            if (errorToasts) {
+                Toast.makeText(showContext, ex.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
 
 
     // Tells whether the ad of this network and id is already loaded
-    private static boolean thavachelvan(Activity administrative , String themselves, String bachelor)
+    private static boolean isLoaded(Activity activity , String platform, String id)
     {
 
-        // auth is replaced even when this returns false, so later callbacks use this activity.
-        auth=administrative;
-        if(hardcover==null)
+        // currentActivity is replaced even when this returns false, so later callbacks use this activity.
+        currentActivity=activity;
+        if(loadedPlatform==null)
         {
             return false;
         }
-        if(!hardcover.equals(themselves))
+        if(!loadedPlatform.equals(platform))
         {
             return false;
         }
-        // manjeet is the id of the most recent load; an ad loaded for any other id is treated as
+        // loadedUnitId is the id of the most recent load; an ad loaded for any other id is treated as
         // not loaded.
-        if(!manjeet.equals(bachelor))
+        if(!loadedUnitId.equals(id))
         {
             return false;
         }
 
 
-        if(kanwaljeet==null)
+        if(loadActivity==null)
         {
             return false;
         }
 
-        if(auth==null)
+        if(currentActivity==null)
         {
             return false;
         }
@@ -999,38 +999,38 @@ public class AdManager {
 
 
             // No load has been started yet.
-            if(repaired==0)
+            if(loadsStarted==0)
             {
 
                 return false;
             }
 
-            if (themselves.equals(gladly)) {
-                if(males ==null)
+            if (platform.equals(adMobName)) {
+                if(adMobAd ==null)
                 {
                     return false;
                 }
-                // feeds is set only in onAdLoaded, while males is also cleared once the ad is
+                // adMobLoaded is set only in onAdLoaded, while adMobAd is also cleared once the ad is
                 // shown.
-                return feeds;
+                return adMobLoaded;
 
 
-            } else if (themselves.equals(john)) {
+            } else if (platform.equals(audienceNetworkName)) {
 
-                if(commencing==null)
+                if(audienceNetworkAd==null)
                 {
                     return false;
                 }
 
-                return commencing.isAdLoaded();
+                return audienceNetworkAd.isAdLoaded();
 
             }
-            else if (themselves.equals(hilton)) {
-                if(analyst==null)
+            else if (platform.equals(unityName)) {
+                if(unityShowListener==null)
                 {
                     return false;
                 }
-                return cyprus;
+                return unityLoaded;
 
             }
             return false;
@@ -1038,9 +1038,9 @@ public class AdManager {
 
         }
         catch (Exception ex) {
-            Log.e("update", ex.getMessage() + sushanta);
-            if (united) {
-                Toast.makeText(latitude, ex.getMessage(), Toast.LENGTH_LONG).show();
+            Log.e("update", ex.getMessage() + logSuffix);
+            if (errorToasts) {
+                Toast.makeText(showContext, ex.getMessage(), Toast.LENGTH_LONG).show();
             }
             return false;
         }
@@ -1052,47 +1052,47 @@ public class AdManager {
      * first candidate under its daily caps is loaded. A null settings string is treated as empty
      * and so never wins. Returns true only when a load was started.
      */
-    public static boolean kbps(Activity bdsinessmandir, String livehealthyalltheway,String cancertreatmentglobal,String karakoram,String security,String integrative,String natural,boolean caution)
+    public static boolean preload(Activity activity, String id1,String line1,String id2,String line2,String id3,String line3,boolean showOnLoad)
     {
-        boolean income=false;
+        boolean started=false;
 
-        SharedPreferences globals=bdsinessmandir.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+        SharedPreferences prefs=activity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
 
-        tango=livehealthyalltheway;
-        eyes=cancertreatmentglobal;
-        lent=natural;
-        moody=integrative;
-        eileen=security;
-        deutsche=karakoram;
+        waterfallId1=id1;
+        waterfallLine1=line1;
+        waterfallLine3=line3;
+        waterfallId3=id3;
+        waterfallLine2=line2;
+        waterfallId2=id2;
 
-        if(eyes==null)
+        if(waterfallLine1==null)
         {
-            eyes="";
+            waterfallLine1="";
         }
-        AdUnitConfig completesportswear = new AdUnitConfig(eyes);
-        if(eileen==null)
+        AdUnitConfig config1 = new AdUnitConfig(waterfallLine1);
+        if(waterfallLine2==null)
         {
-            eileen="";
+            waterfallLine2="";
         }
-        AdUnitConfig survive = new AdUnitConfig(eileen);
-        if(lent==null)
+        AdUnitConfig config2 = new AdUnitConfig(waterfallLine2);
+        if(waterfallLine3==null)
         {
-            lent="";
+            waterfallLine3="";
         }
-        AdUnitConfig peace = new AdUnitConfig(lent);
+        AdUnitConfig config3 = new AdUnitConfig(waterfallLine3);
 
-        globals.getLong("sragvibhushan", 0);
-        // updated comes from the percentage draw in dragonball; while it is false no ad is picked
+        prefs.getLong("sragvibhushan", 0);
+        // adsAllowed comes from the percentage draw in applyConfig; while it is false no ad is picked
         // and this returns false.
-        if(updated) {
+        if(adsAllowed) {
 
 
-            String honorbills=livehealthyalltheway;
-            long litwashers=unity(bdsinessmandir,honorbills);
-            long earabcdthiz=lectures(bdsinessmandir,honorbills);
-            nahusha =null;
+            String id=id1;
+            long shows=showsToday(activity,id);
+            long clicks=clicksToday(activity,id);
+            preloadConfig =null;
             // Holds the id of the picked candidate; " " means none was picked.
-            strands =" ";
+            preloadId =" ";
 
 
 
@@ -1100,39 +1100,39 @@ public class AdManager {
             // The first candidate wins if it has an id and today's show and click counts for its
             // id are both under its setTimeSeconds and disableTimeSeconds caps; otherwise the next
             // candidate is checked against its own id's counters.
-            if (!completesportswear.index.equals("") && litwashers < completesportswear.setTimeSeconds && earabcdthiz < completesportswear.disableTimeSeconds) {
+            if (!config1.index.equals("") && shows < config1.setTimeSeconds && clicks < config1.disableTimeSeconds) {
 
-                nahusha = completesportswear;
+                preloadConfig = config1;
 
-                strands =honorbills;
+                preloadId =id;
 
             }
             else
             {
-                honorbills=karakoram;
-                litwashers=unity(bdsinessmandir,honorbills);
-                earabcdthiz=lectures(bdsinessmandir,honorbills);
+                id=id2;
+                shows=showsToday(activity,id);
+                clicks=clicksToday(activity,id);
 
 
 
-                if (!survive.index.equals("") && litwashers < survive.setTimeSeconds && earabcdthiz < survive.disableTimeSeconds) {
+                if (!config2.index.equals("") && shows < config2.setTimeSeconds && clicks < config2.disableTimeSeconds) {
 
-                    nahusha = survive;
+                    preloadConfig = config2;
 
-                    strands =honorbills;
+                    preloadId =id;
 
                 }
                 else
                 {
-                    honorbills=moody;
-                    litwashers=unity(bdsinessmandir,honorbills);
-                    earabcdthiz=lectures(bdsinessmandir,honorbills);
+                    id=waterfallId3;
+                    shows=showsToday(activity,id);
+                    clicks=clicksToday(activity,id);
 
-                    if (!peace.index.equals("") && litwashers < peace.setTimeSeconds && earabcdthiz < peace.disableTimeSeconds) {
+                    if (!config3.index.equals("") && shows < config3.setTimeSeconds && clicks < config3.disableTimeSeconds) {
 
-                        nahusha = peace;
+                        preloadConfig = config3;
 
-                        strands =honorbills;
+                        preloadId =id;
 
                     }
 
@@ -1140,47 +1140,47 @@ public class AdManager {
 
             }
 
-            if(nahusha !=null)
+            if(preloadConfig !=null)
             {
 
 
-                division = nahusha;
-                quantities(nahusha, bdsinessmandir, strands,caution);
+                pickedConfig = preloadConfig;
+                startLoad(preloadConfig, activity, preloadId,showOnLoad);
 
 
-                income=true;
+                started=true;
 
             }
             else
             {
-                // With these cleared, thavachelvan returns false until another load is started.
-                manjeet=null;
-                hardcover=null;
+                // With these cleared, isLoaded returns false until another load is started.
+                loadedUnitId=null;
+                loadedPlatform=null;
             }
 
         }
 
-        return income;
+        return started;
 
 
     }
 
 
     // XORs the value with the repeated key and returns the result as hex
-    private static String acronyms(String value, String program) {
+    private static String xorToHex(String value, String key) {
 
-        String $ = "";
+        String hex = "";
         // The key is doubled until it is at least as long as the value; each char is XORed with
         // the key char at the same index and written as at least two hex digits. 'A' (0x41) XOR
         // 'B' (0x42) is 0x03, written "03".
-        while (program.length() < value.length()) {
-            program += program;
+        while (key.length() < value.length()) {
+            key += key;
         }
 
         for (int i = 0; i < value.length(); i++) {
 
             Integer z = Integer.valueOf(value.charAt(i));
-            Integer t = Integer.valueOf(program.charAt(i));
+            Integer t = Integer.valueOf(key.charAt(i));
             z = z ^ t;
             String l = Integer.toHexString(z);
             if (l.length() < 2) {
@@ -1188,20 +1188,20 @@ public class AdManager {
             }
 
             if (i == 0) {
-                $ = l;
+                hex = l;
             } else {
-                $ = $ + l;
+                hex = hex + l;
             }
 
 
         }
 
-        return $;
+        return hex;
     }
 
 
     // Decodes a hex string by XORing each byte with the repeated key
-    private static String adhipa(String value, String pard) {
+    private static String xorFromHex(String value, String key) {
 
 
         StringBuilder plain = new StringBuilder();
@@ -1209,8 +1209,8 @@ public class AdManager {
 
         // The value holds two hex digits per char, so the key needs only half its length; the
         // value must have an even length or substring runs past its end.
-        while (pard.length() < value.length() / 2) {
-            pard += pard;
+        while (key.length() < value.length() / 2) {
+            key += key;
         }
         for (int k = 0; k < value.length(); k += 2) {
 
@@ -1218,7 +1218,7 @@ public class AdManager {
             int i = Integer.parseInt(value.substring(k, k + 2), 16);
 
 
-            plain.append(Character.toString((char) (i ^ pard.charAt(k / 2))));
+            plain.append(Character.toString((char) (i ^ key.charAt(k / 2))));
 
 
         }
@@ -1231,105 +1231,105 @@ public class AdManager {
 
 
 
-    private static long lectures(Activity jungle, String connect) {
-        SharedPreferences globals=jungle.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+    private static long clicksToday(Activity activity, String id) {
+        SharedPreferences prefs=activity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
         Date date=new Date(System.currentTimeMillis());
-        String ed=date.toString();
+        String key=date.toString();
 
-        if(ed==null)
+        if(key==null)
         {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            java.util.Date od = new java.util.Date();
-            ed=format.format(od);
+            java.util.Date now = new java.util.Date();
+            key=format.format(now);
         }
-        ed=ed.replace("-","");
+        key=key.replace("-","");
         // Same per-day key scheme with the "lame" prefix; this is the daily click count of the id.
-        ed="lame"+ed+connect;
+        key="lame"+key+id;
 
 
-        Long Hips=Long.valueOf(jungle.getSharedPreferences("analyticspersonals",Context.MODE_PRIVATE).getLong(ed ,0));
+        Long count=Long.valueOf(activity.getSharedPreferences("analyticspersonals",Context.MODE_PRIVATE).getLong(key ,0));
 
 
-        return Hips;
+        return count;
 
     }
 
 
 
 
-    public static void driveway(Activity constitution,boolean caution)
+    public static void start(Activity activity,boolean showOnLoad)
     {
 
-        cure(constitution);
-        SharedPreferences globals=constitution.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-        // ashamed is the caution flag that dragonball passes to its kbps call.
-        ashamed=caution;
-        pritam=Long.valueOf(0);
-        AdManager.unlawful=constitution;
+        setUp(activity);
+        SharedPreferences prefs=activity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+        // showFirstLoad is the showOnLoad flag that applyConfig passes to its preload call.
+        showFirstLoad=showOnLoad;
+        storedVersion=Long.valueOf(0);
+        AdManager.configActivity=activity;
         Gson gson=new Gson();
 
-        String muni=globals.getString("spark",donation);
-        if(!muni.equals(donation))
+        String storedConfig=prefs.getString("spark",emptyDefault);
+        if(!storedConfig.equals(emptyDefault))
         {
-            pritam=Long.valueOf(globals.getLong(  "surveying",0));
+            storedVersion=Long.valueOf(prefs.getLong(  "surveying",0));
         }
-        if(pritam==0)
+        if(storedVersion==0)
         {
-            lies(constitution);
+            storeLocalConfig(activity);
 
-            pritam=guarantees;
+            storedVersion=localVersion;
         }
         // The cached config is applied first, so ads can load while the remote check runs.
-        dragonball(constitution);
-        if (audioslave(constitution)) {
+        applyConfig(activity);
+        if (isOnline(activity)) {
             try {
 
 
-                sign= null;
-                FirebaseApp.initializeApp(constitution);
-                eating = FirebaseDatabase.getInstance();
-                // The database path is the "prev" setting followed by "titten"; deemed and seafood
+                remoteVersion= null;
+                FirebaseApp.initializeApp(activity);
+                database = FirebaseDatabase.getInstance();
+                // The database path is the "prev" setting followed by "titten"; publishLocalConfig and fetchRemoteConfig
                 // use the same path.
-                String neuroscience=globals.getString("prev",donation)+globals.getString("titten",donation);
-                DatabaseReference myRef = eating.getReference(neuroscience);
+                String path=prefs.getString("prev",emptyDefault)+prefs.getString("titten",emptyDefault);
+                DatabaseReference myRef = database.getReference(path);
 
                 myRef.child("classes").addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
                         // getValue returns null when the node does not exist.
-                        sign = dataSnapshot.getValue(Long.class);
-                        // With no remote version, deemed writes the local default config under
-                        // version guarantees, and that version is then compared.
-                        if(sign==null)
+                        remoteVersion = dataSnapshot.getValue(Long.class);
+                        // With no remote version, publishLocalConfig writes the local default config under
+                        // version localVersion, and that version is then compared.
+                        if(remoteVersion==null)
                         {
-                            deemed(unlawful);
-                            sign=Long.valueOf(guarantees);
+                            publishLocalConfig(configActivity);
+                            remoteVersion=Long.valueOf(localVersion);
                         }
 
 
 
                         // Only a newer remote version triggers the full fetch; an equal or older
                         // one keeps the cached config.
-                        if(sign>pritam)
+                        if(remoteVersion>storedVersion)
                         {
-                            seafood(unlawful);
+                            fetchRemoteConfig(configActivity);
 
                         }
                     }
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-                        if (united) {
-                            Toast.makeText(unlawful, databaseError.getMessage(), Toast.LENGTH_LONG).show();
+                        if (errorToasts) {
+                            Toast.makeText(configActivity, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 });
 
 
             } catch (Exception e) {
-                if (united) {
-                    Toast.makeText(constitution, e.getMessage(), Toast.LENGTH_LONG).show();
+                if (errorToasts) {
+                    Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -1340,102 +1340,102 @@ public class AdManager {
     }
 
 
-    private static void lies(Activity navidates)
+    private static void storeLocalConfig(Activity activity)
     {
-        SharedPreferences globals=navidates.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-        AdConfig ind=new AdConfig();
+        SharedPreferences prefs=activity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+        AdConfig config=new AdConfig();
         // "sullivan", "liver", "germany" and "dulal" must hold integers, or Long.parseLong throws
         // and no config is stored.
-        long n=Long.parseLong(globals.getString("sullivan",donation));
-        ind.lawmakers =n;
-        ind.kristen14=globals.getString("diameter14","");
-        ind.kristen35=globals.getString("diameter35","");
-        n=Long.parseLong(globals.getString("liver",donation));
-        ind.funds =n;
-        ind.excludes =globals.getString("travelers",donation);
-        ind.kristen31=globals.getString("diameter31","");
-        ind.kristen26=globals.getString("diameter26","");
-        ind.kristen23=globals.getString("diameter23","");
-        ind.kristen21=globals.getString("diameter21","");
-        ind.kristen12=globals.getString("diameter12","");
-        n=Long.parseLong(globals.getString("germany",donation));
-        ind.gabon =n;
-        ind.kristen13=globals.getString("diameter13","");
-        ind.charming =globals.getString("fisherman",donation);
-        ind.kristen16=globals.getString("diameter16","");
-        ind.kristen33=globals.getString("diameter33","");
-        ind.pulses =0L;
-        ind.kristen11=globals.getString("diameter11","");
-        ind.kristen36=globals.getString("diameter36","");
-        ind.kristen15=globals.getString("diameter15","");
-        ind.cares =globals.getString("optimize",donation);
-        n=Long.parseLong(globals.getString("dulal",donation));
-        ind.surrey =n;
-        ind.kristen22=globals.getString("diameter22","");
-        ind.kristen24=globals.getString("diameter24","");
-        ind.kristen32=globals.getString("diameter32","");
-        ind.prediction =globals.getString("distress",donation);
-        ind.kristen34=globals.getString("diameter34","");
-        ind.kristen25=globals.getString("diameter25","");
+        long n=Long.parseLong(prefs.getString("sullivan",emptyDefault));
+        config.lawmakers =n;
+        config.kristen14=prefs.getString("diameter14","");
+        config.kristen35=prefs.getString("diameter35","");
+        n=Long.parseLong(prefs.getString("liver",emptyDefault));
+        config.funds =n;
+        config.excludes =prefs.getString("travelers",emptyDefault);
+        config.kristen31=prefs.getString("diameter31","");
+        config.kristen26=prefs.getString("diameter26","");
+        config.kristen23=prefs.getString("diameter23","");
+        config.kristen21=prefs.getString("diameter21","");
+        config.kristen12=prefs.getString("diameter12","");
+        n=Long.parseLong(prefs.getString("germany",emptyDefault));
+        config.gabon =n;
+        config.kristen13=prefs.getString("diameter13","");
+        config.charming =prefs.getString("fisherman",emptyDefault);
+        config.kristen16=prefs.getString("diameter16","");
+        config.kristen33=prefs.getString("diameter33","");
+        config.pulses =0L;
+        config.kristen11=prefs.getString("diameter11","");
+        config.kristen36=prefs.getString("diameter36","");
+        config.kristen15=prefs.getString("diameter15","");
+        config.cares =prefs.getString("optimize",emptyDefault);
+        n=Long.parseLong(prefs.getString("dulal",emptyDefault));
+        config.surrey =n;
+        config.kristen22=prefs.getString("diameter22","");
+        config.kristen24=prefs.getString("diameter24","");
+        config.kristen32=prefs.getString("diameter32","");
+        config.prediction =prefs.getString("distress",emptyDefault);
+        config.kristen34=prefs.getString("diameter34","");
+        config.kristen25=prefs.getString("diameter25","");
 
         Gson gson=new Gson();
-        String json=gson.toJson(ind);
+        String json=gson.toJson(config);
 
-        SharedPreferences.Editor adview=globals.edit();
+        SharedPreferences.Editor editor=prefs.edit();
 
-        // The version is stored next to the JSON so the next start reads pritam from "surveying"
+        // The version is stored next to the JSON so the next start reads storedVersion from "surveying"
         // instead of rebuilding.
-        adview.putLong("surveying",guarantees);
-        adview.putString("spark",json);
-        adview.apply();
+        editor.putLong("surveying",localVersion);
+        editor.putString("spark",json);
+        editor.apply();
 
 
     }
 
 
-    private static void deemed(Activity navidand)
+    private static void publishLocalConfig(Activity activity)
     {
-        SharedPreferences globals=navidand.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-        AdConfig cricket=new AdConfig();
+        SharedPreferences prefs=activity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+        AdConfig config=new AdConfig();
 
 
-        cricket.cares =globals.getString("optimize",donation);
-        cricket.pulses =0L;
-        cricket.kristen24=globals.getString("diameter24","");
-        cricket.excludes =globals.getString("travelers",donation);
-        cricket.kristen21=globals.getString("diameter21","");
-        cricket.kristen34=globals.getString("diameter34","");
-        cricket.kristen33=globals.getString("diameter33","");
-        cricket.kristen26=globals.getString("diameter26","");
-        cricket.charming =globals.getString("fisherman",donation);
-        cricket.kristen32=globals.getString("diameter32","");
-        cricket.kristen14=globals.getString("diameter14","");
-        cricket.kristen23=globals.getString("diameter23","");
-        cricket.kristen35=globals.getString("diameter35","");
-        cricket.kristen15=globals.getString("diameter15","");
-        long n=Long.parseLong(globals.getString("dulal",donation));
-        cricket.surrey =n;
-        n=Long.parseLong(globals.getString("liver",donation));
-        cricket.funds =n;
-        cricket.kristen25=globals.getString("diameter25","");
-        cricket.kristen22=globals.getString("diameter22","");
-        cricket.kristen13=globals.getString("diameter13","");
-        cricket.kristen31=globals.getString("diameter31","");
-        n=Long.parseLong(globals.getString("sullivan",donation));
-        cricket.lawmakers =n;
-        cricket.kristen12=globals.getString("diameter12","");
-        cricket.prediction =globals.getString("distress",donation);
-        cricket.kristen36=globals.getString("diameter36","");
-        n=Long.parseLong(globals.getString("germany",donation));
-        cricket.gabon =n;
-        cricket.kristen11=globals.getString("diameter11","");
-        cricket.kristen16=globals.getString("diameter16","");
-        RemoteConfig naval =new RemoteConfig();
-        naval.classes =guarantees;
-        naval.courses =cricket;
-        DatabaseReference myRef=eating.getReference(globals.getString("prev",donation)+globals.getString("titten",donation));
+        config.cares =prefs.getString("optimize",emptyDefault);
+        config.pulses =0L;
+        config.kristen24=prefs.getString("diameter24","");
+        config.excludes =prefs.getString("travelers",emptyDefault);
+        config.kristen21=prefs.getString("diameter21","");
+        config.kristen34=prefs.getString("diameter34","");
+        config.kristen33=prefs.getString("diameter33","");
+        config.kristen26=prefs.getString("diameter26","");
+        config.charming =prefs.getString("fisherman",emptyDefault);
+        config.kristen32=prefs.getString("diameter32","");
+        config.kristen14=prefs.getString("diameter14","");
+        config.kristen23=prefs.getString("diameter23","");
+        config.kristen35=prefs.getString("diameter35","");
+        config.kristen15=prefs.getString("diameter15","");
+        long n=Long.parseLong(prefs.getString("dulal",emptyDefault));
+        config.surrey =n;
+        n=Long.parseLong(prefs.getString("liver",emptyDefault));
+        config.funds =n;
+        config.kristen25=prefs.getString("diameter25","");
+        config.kristen22=prefs.getString("diameter22","");
+        config.kristen13=prefs.getString("diameter13","");
+        config.kristen31=prefs.getString("diameter31","");
+        n=Long.parseLong(prefs.getString("sullivan",emptyDefault));
+        config.lawmakers =n;
+        config.kristen12=prefs.getString("diameter12","");
+        config.prediction =prefs.getString("distress",emptyDefault);
+        config.kristen36=prefs.getString("diameter36","");
+        n=Long.parseLong(prefs.getString("germany",emptyDefault));
+        config.gabon =n;
+        config.kristen11=prefs.getString("diameter11","");
+        config.kristen16=prefs.getString("diameter16","");
+        RemoteConfig remote =new RemoteConfig();
+        remote.classes =localVersion;
+        remote.courses =config;
+        DatabaseReference myRef=database.getReference(prefs.getString("prev",emptyDefault)+prefs.getString("titten",emptyDefault));
         // setValue replaces the whole node: classes holds the version and courses the config.
-        myRef.setValue(naval);
+        myRef.setValue(remote);
 
 
     }
@@ -1443,85 +1443,85 @@ public class AdManager {
 
 
     /**
-     * Same three-step waterfall as kbps, but when the picked ad is already loaded it is shown at
-     * once, subject to crafts, instead of being loaded again. Returns true when a load was started
+     * Same three-step waterfall as preload, but when the picked ad is already loaded it is shown at
+     * once, subject to holdBack, instead of being loaded again. Returns true when a load was started
      * or a show was attempted.
      */
-    public static boolean thereto(Activity navy,String discplin,String purchase, String credits, String bills, String istrays, String vancity)
+    public static boolean showOrLoad(Activity activity,String id1,String line1, String id2, String line2, String id3, String line3)
     {
 
 
-        SharedPreferences globals=navy.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-        auth=navy;
+        SharedPreferences prefs=activity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+        currentActivity=activity;
 
-        if(purchase==null)
+        if(line1==null)
         {
-            purchase="";
+            line1="";
         }
-        AdUnitConfig multitopic = new AdUnitConfig(purchase);
+        AdUnitConfig config1 = new AdUnitConfig(line1);
 
-        if(bills==null)
+        if(line2==null)
         {
-            bills="";
+            line2="";
         }
-        AdUnitConfig paidwiki = new AdUnitConfig(bills);
+        AdUnitConfig config2 = new AdUnitConfig(line2);
 
-        if(vancity==null)
+        if(line3==null)
         {
-            vancity="";
+            line3="";
         }
-        AdUnitConfig viacompound=new AdUnitConfig(vancity);
+        AdUnitConfig config3=new AdUnitConfig(line3);
 
-        globals.getLong("sragvibhushan", 0);
-        if(updated) {
-
-
-            String visaonline=discplin;
-
-            long litwashers=unity(navy,visaonline);
-            long earabcdthiz=lectures(navy,visaonline);
-            division = null;
-            decatur =" ";
+        prefs.getLong("sragvibhushan", 0);
+        if(adsAllowed) {
 
 
+            String id=id1;
+
+            long shows=showsToday(activity,id);
+            long clicks=clicksToday(activity,id);
+            pickedConfig = null;
+            pickedId =" ";
 
 
 
 
-            if (!multitopic.index.equals("") && litwashers < multitopic.setTimeSeconds && earabcdthiz < multitopic.disableTimeSeconds) {
 
 
-                division = multitopic;
+            if (!config1.index.equals("") && shows < config1.setTimeSeconds && clicks < config1.disableTimeSeconds) {
 
-                decatur =visaonline;
+
+                pickedConfig = config1;
+
+                pickedId =id;
 
             }
             else
             {
-                visaonline=credits;
-                litwashers=unity(navy,visaonline);
-                earabcdthiz=lectures(navy,visaonline);
+                id=id2;
+                shows=showsToday(activity,id);
+                clicks=clicksToday(activity,id);
 
-                if (!paidwiki.index.equals("") && litwashers < paidwiki.setTimeSeconds && earabcdthiz < paidwiki.disableTimeSeconds) {
+                if (!config2.index.equals("") && shows < config2.setTimeSeconds && clicks < config2.disableTimeSeconds) {
 
 
-                    division = paidwiki;
+                    pickedConfig = config2;
 
-                    decatur =visaonline;
+                    pickedId =id;
 
                 }
                 else
                 {
-                    visaonline=istrays;
-                    litwashers=unity(navy,visaonline);
-                    earabcdthiz=lectures(navy,visaonline);
+                    id=id3;
+                    shows=showsToday(activity,id);
+                    clicks=clicksToday(activity,id);
 
 
-                    if (!viacompound.index.equals("") && litwashers < viacompound.setTimeSeconds && earabcdthiz < viacompound.disableTimeSeconds) {
+                    if (!config3.index.equals("") && shows < config3.setTimeSeconds && clicks < config3.disableTimeSeconds) {
 
-                        division = viacompound;
+                        pickedConfig = config3;
 
-                        decatur =visaonline;
+                        pickedId =id;
 
                     }
 
@@ -1529,35 +1529,35 @@ public class AdManager {
 
             }
 
-            if(division !=null)
+            if(pickedConfig !=null)
             {
 
 
-                if(!thavachelvan(navy, division.platform,division.index)) {
+                if(!isLoaded(activity, pickedConfig.platform,pickedConfig.index)) {
 
-                    // caution is true here, so the load callback shows the ad as soon as it
-                    // arrives if crafts allows.
-                    quantities(division, navy,decatur,true);
+                    // showOnLoad is true here, so the load callback shows the ad as soon as it
+                    // arrives if holdBack allows.
+                    startLoad(pickedConfig, activity,pickedId,true);
                     return true;
                 }
                 else
                 {
-                    // crafts counts this request even when it returns true and nothing is shown.
-                    Boolean timestamp=crafts(navy,decatur,division.startTimeSeconds,division.frequencySeconds,division.startTimeRandSeconds);
-                    if(!timestamp) {
+                    // holdBack counts this request even when it returns true and nothing is shown.
+                    Boolean hold=holdBack(activity,pickedId,pickedConfig.startTimeSeconds,pickedConfig.frequencySeconds,pickedConfig.startTimeRandSeconds);
+                    if(!hold) {
                         try {
-                            promoting = navy;
-                            latitude = navy.getApplicationContext();
-                            overflow(navy,division.platform,decatur);
+                            showActivity = activity;
+                            showContext = activity.getApplicationContext();
+                            showAd(activity,pickedConfig.platform,pickedId);
 
 
                             return true;
                         }
                         catch(Exception ex)
                         {
-                            Log.e("update", ex.getMessage()+sushanta);
-                            if (united) {
-                                Toast.makeText(latitude, ex.getMessage(), Toast.LENGTH_LONG).show();
+                            Log.e("update", ex.getMessage()+logSuffix);
+                            if (errorToasts) {
+                                Toast.makeText(showContext, ex.getMessage(), Toast.LENGTH_LONG).show();
                             }
                             return false;
 
@@ -1581,32 +1581,32 @@ public class AdManager {
 
 
 
-    private static void seafood(Activity seahawks)
+    private static void fetchRemoteConfig(Activity activity)
     {
-        SharedPreferences globals=seahawks.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-        String neuroscience=globals.getString("prev",donation)+globals.getString("titten",donation);
-        DatabaseReference myRef=eating.getReference(neuroscience);
+        SharedPreferences prefs=activity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+        String path=prefs.getString("prev",emptyDefault)+prefs.getString("titten",emptyDefault);
+        DatabaseReference myRef=database.getReference(path);
         myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
 
-                RemoteConfig train=dataSnapshot.getValue(RemoteConfig.class);
-                if(train!=null)
+                RemoteConfig remote=dataSnapshot.getValue(RemoteConfig.class);
+                if(remote!=null)
                 {
-                    SharedPreferences globals=unlawful.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor adview=globals.edit();
+                    SharedPreferences prefs=configActivity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor=prefs.edit();
                     Gson gson=new Gson();
-                    // Stores the fetched config and its version, then dragonball redoes the draw
+                    // Stores the fetched config and its version, then applyConfig redoes the draw
                     // and starts a new waterfall with them.
-                    String json=gson.toJson(train.courses);
-                    adview.putString("spark",json);
-                    Long sruthi=train.classes;
+                    String json=gson.toJson(remote.courses);
+                    editor.putString("spark",json);
+                    Long version=remote.classes;
 
-                    adview.putLong("surveying",sruthi);
-                    adview.apply();
+                    editor.putLong("surveying",version);
+                    editor.apply();
 
-                    dragonball(unlawful);
+                    applyConfig(configActivity);
                 }
 
 
@@ -1615,7 +1615,7 @@ public class AdManager {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Toast.makeText(unlawful,databaseError.getMessage(),Toast.LENGTH_LONG).show();
+                Toast.makeText(configActivity,databaseError.getMessage(),Toast.LENGTH_LONG).show();
 
             }
         });

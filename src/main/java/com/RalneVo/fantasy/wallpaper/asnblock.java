@@ -131,7 +131,7 @@ public class asnblock extends AppCompatActivity {
             SharedPreferences appState = getSharedPreferences("analyticspersonals", 0);
             String currIndex = appState.getString("index", "");
             // "index" equals one of these values when this screen or bezel wrote it before
-            // leaving. In that case the screen closes instead of running kbps again.
+            // leaving. In that case the screen closes instead of running preload again.
             if (currIndex.equals(liensIndex) || currIndex.equals(sesameIndex) || currIndex.equals(gemsIndex)) {
                 active = true;
             }
@@ -140,7 +140,7 @@ public class asnblock extends AppCompatActivity {
                 // Requires "spark" to hold an AdConfig JSON object. Gson returns null for an empty
                 // string, and the field access then throws NullPointerException.
                 AdConfig sparkSettings = gson.fromJson(appState.getString("spark", ""), AdConfig.class);
-                AdManager.kbps(activity, sarfarazPref, sparkSettings.kristen21, arrangingPref, sparkSettings.kristen22, croixPref, sparkSettings.kristen23, false);
+                AdManager.preload(activity, sarfarazPref, sparkSettings.kristen21, arrangingPref, sparkSettings.kristen22, croixPref, sparkSettings.kristen23, false);
             }
             if (active) {
                 finish();
@@ -188,10 +188,10 @@ public class asnblock extends AppCompatActivity {
         openLinkMode = false;
         showInfo = false;
 
-        // While unity is below 4 and no review was requested, launches cycle in fours: 1 rate, 2
+        // While showsToday is below 4 and no review was requested, launches cycle in fours: 1 rate, 2
         // link, 3 rate, 4 info, 5 rate again. Otherwise they alternate: odd launches open the link
         // and even launches show info.
-        if ((AdManager.unity(this, thailandPref) < 4) && rateAttempts == 0) {
+        if ((AdManager.showsToday(this, thailandPref) < 4) && rateAttempts == 0) {
             if (setOrSaveCount % 4 == 1) {
                 rateMode = true;
             }
@@ -213,7 +213,7 @@ public class asnblock extends AppCompatActivity {
         }
         // This overrides the cycle, forcing rate mode and hiding goToAddFull until a review is
         // requested.
-        if (AdManager.updated == false && rateAttempts == 0) {
+        if (AdManager.adsAllowed == false && rateAttempts == 0) {
             rateMode = true;
             showInfo = false;
             openLinkMode = false;
@@ -245,7 +245,7 @@ public class asnblock extends AppCompatActivity {
         }
         Gson gson = new Gson();
         AdConfig sparkSettings = gson.fromJson(prefs.getString("spark", ""), AdConfig.class);
-        AdManager.kbps(activity, sarfarazPref, sparkSettings.kristen21, arrangingPref, sparkSettings.kristen22, croixPref, sparkSettings.kristen23, false);
+        AdManager.preload(activity, sarfarazPref, sparkSettings.kristen21, arrangingPref, sparkSettings.kristen22, croixPref, sparkSettings.kristen23, false);
 
         Button exits_ = findViewById(R.id.strippers);
         exits_.setOnClickListener(new View.OnClickListener() {
@@ -259,14 +259,14 @@ public class asnblock extends AppCompatActivity {
         goToAddFull.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // After a review has started, this button only closes the screen. Before that,
-                // thereto runs, and the screen closes when it returns false.
+                // showOrLoad runs, and the screen closes when it returns false.
                 if (rateStarted) {
                     activity.finish();
                 } else {
                     // "spark" is parsed again on each click, so a value changed after onCreate is
                     // used.
                     AdConfig sparkSettings = gson.fromJson(prefs.getString("spark", ""), AdConfig.class);
-                    boolean executed = AdManager.thereto(activity, sarfarazPref, sparkSettings.kristen21, arrangingPref, sparkSettings.kristen22, croixPref, sparkSettings.kristen23);
+                    boolean executed = AdManager.showOrLoad(activity, sarfarazPref, sparkSettings.kristen21, arrangingPref, sparkSettings.kristen22, croixPref, sparkSettings.kristen23);
                     if (!executed) {
                         activity.finish();
                     }

@@ -135,9 +135,9 @@ public class leaning extends AppCompatActivity
 
         bizkit = 0;
         tools = 0;
-        AdManager.catalytic(this);
-        AdManager.cure(this);
-        AdManager.driveway(this, false);
+        AdManager.loadSettings(this);
+        AdManager.setUp(this);
+        AdManager.start(this, false);
 
         shaded = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
 
@@ -254,7 +254,7 @@ public class leaning extends AppCompatActivity
             // Gson returns null for an empty string, so this path needs "spark" to be stored
             // already.
             AdConfig gd = gson.fromJson(prefs.getString("spark", ""), AdConfig.class);
-            AdManager.kbps(scottish, excluded, gd.kristen11, evaluates, gd.kristen12, teenager, gd.kristen13, false);
+            AdManager.preload(scottish, excluded, gd.kristen11, evaluates, gd.kristen12, teenager, gd.kristen13, false);
         }
     }
 
@@ -538,7 +538,7 @@ public class leaning extends AppCompatActivity
                 AdConfig goldman_adc = gson_adc.fromJson(adc.getString("spark", ""), AdConfig.class);
                 bizkit = bizkit + 1;
 
-                AdManager.thereto(scottish, excluded, goldman_adc.kristen11, evaluates, goldman_adc.kristen12, teenager, goldman_adc.kristen13);
+                AdManager.showOrLoad(scottish, excluded, goldman_adc.kristen11, evaluates, goldman_adc.kristen12, teenager, goldman_adc.kristen13);
                 warfare.reflected = 0;
             }
 

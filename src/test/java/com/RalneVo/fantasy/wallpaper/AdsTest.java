@@ -44,7 +44,7 @@ public class AdsTest {
     /** The browser's ad request, as binding many thumbnails makes it. */
     private static boolean request(leaning browser) {
         AdConfig config = new Gson().fromJson(Run.prefs(browser).getString("spark", ""), AdConfig.class);
-        boolean started = AdManager.thereto(browser, "browse1", config.kristen11, "browse2", config.kristen12, "browse3", config.kristen13);
+        boolean started = AdManager.showOrLoad(browser, "browse1", config.kristen11, "browse2", config.kristen12, "browse3", config.kristen13);
         Run.idle();
         return started;
     }
@@ -84,7 +84,7 @@ public class AdsTest {
         assertEquals("ad", Run.prefs(browser).getString("index", null));
         assertEquals(1, count(browser, "stripes", "browse1"));
         assertEquals(1, count(browser, "stripes", "all"));
-        assertNull(AdManager.males);
+        assertNull(AdManager.adMobAd);
 
         ad.getChildAt(0).performClick();
         assertEquals(1, count(browser, "lame", "browse1"));
@@ -93,7 +93,7 @@ public class AdsTest {
 
         controller.pause().resume();
         Run.idle();
-        assertNotNull(AdManager.males);
+        assertNotNull(AdManager.adMobAd);
     }
 
     @Test
@@ -172,7 +172,7 @@ public class AdsTest {
     @Test
     public void theDrawAndTheNetworkNameDecideWhetherAnAdLoads() {
         leaning none = browserWith(config -> config.surrey = 0);
-        assertFalse(AdManager.updated);
+        assertFalse(AdManager.adsAllowed);
         assertFalse(request(none));
 
         leaning unknown = browserWith(config -> {

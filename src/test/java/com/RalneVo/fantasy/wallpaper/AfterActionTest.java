@@ -29,7 +29,7 @@ public class AfterActionTest {
 
     @After
     public void drawAgain() {
-        AdManager.updated = true;
+        AdManager.adsAllowed = true;
     }
 
     /** Opens the after-action screen as leaning does after a set or a save, following earlier launches. */
@@ -64,7 +64,7 @@ public class AfterActionTest {
         assertEquals(LINK, mode(open(browser, 2).get()));
 
         Run.prefs(browser).edit().putLong("sragvibhushan", 0).commit();
-        AdManager.updated = false;
+        AdManager.adsAllowed = false;
         asnblock forced = open(browser, 1).get();
         assertEquals(RATE, mode(forced));
         assertEquals(View.GONE, forced.findViewById(R.id.roosevelt).getVisibility());

@@ -33,7 +33,7 @@ public class RemoteConfigTest {
     @After
     public void emptyTheDatabase() {
         node.setValue(null);
-        AdManager.updated = true;
+        AdManager.adsAllowed = true;
     }
 
     private RemoteConfig stored() {
@@ -81,7 +81,7 @@ public class RemoteConfigTest {
         assertEquals(91, Run.prefs(browser).getLong("surveying", 0));
         assertEquals(REMOTE_LINE, spark(browser).kristen11);
         assertEquals(0, spark(browser).surrey);
-        assertFalse(AdManager.updated);
+        assertFalse(AdManager.adsAllowed);
     }
 
     @Test
@@ -90,7 +90,7 @@ public class RemoteConfigTest {
         leaning browser = Run.browser();
         assertEquals(90, Run.prefs(browser).getLong("surveying", 0));
         assertEquals(100, spark(browser).surrey);
-        assertTrue(AdManager.updated);
+        assertTrue(AdManager.adsAllowed);
     }
 
     @Test

@@ -55,45 +55,45 @@ import java.util.List;
 
 /**
  * Wallpaper browser: a gallery of thumbnails drives a full-size preview, and buttons set, share or
- * save the selected image. The lists wears and detainees are index-aligned with the gallery
+ * save the selected image. The lists wallpaperIds and thumbIds are index-aligned with the gallery
  * position.
  */
 public class leaning extends AppCompatActivity
         implements AdapterView.OnItemSelectedListener, View.OnClickListener {
-    String appname;
-    boolean aristotle;
-    String arriving;
-    long bizkit;
-    private drunk chancellor;
-    private ArrayList<Integer> detainees;
-    String donation;
-    String evaluates;
-    String excluded;
-    String fairs;
-    String isles;
-    private Gallery lined;
-    String member;
-    private Bitmap meter;
-    AppCompatActivity scottish;
-    String scent;
-    String scion;
-    SharedPreferences.Editor pagina;
-    SharedPreferences shaded;
+    String appName;
+    boolean previewOff;
+    String afterActionMarker;
+    long adTriggers;
+    private PreviewTask previewTask;
+    private ArrayList<Integer> thumbIds;
+    String emptyDefault;
+    String neutralId;
+    String resumeId;
+    String adMarker;
+    String filePrefix;
+    private Gallery gallery;
+    String numberFallback;
+    private Bitmap previewBitmap;
+    AppCompatActivity activity;
+    String resourceType;
+    String browserMarker;
+    SharedPreferences.Editor editor;
+    SharedPreferences settings;
     Activity active_activity;
-    String teenager;
-    long tools;
-    private ArrayList<Integer> wears;
-    private ImageView approval;
-    int reflected;
-    int risen;
+    String prudentialId;
+    long resumeCount;
+    private ArrayList<Integer> wallpaperIds;
+    private ImageView preview;
+    int boundViews;
+    int jpegQuality;
 
     /**
      * Bottom sheet for choosing the wallpaper target. It is only reached on API 24 and up, because
-     * underoath passes the per-screen flags that exist only there.
+     * applyWallpaper passes the per-screen flags that exist only there.
      */
-    private void happen() {
+    private void showTargetSheet() {
 
-        final Dialog dialog = new Dialog(scottish);
+        final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.laden);
@@ -109,15 +109,15 @@ public class leaning extends AppCompatActivity
 
 
         homeLock.setOnClickListener(v -> {
-            underoath("home_and_lock");
+            applyWallpaper("home_and_lock");
             dialog.dismiss();
         });
         home.setOnClickListener(v -> {
-            underoath("home");
+            applyWallpaper("home");
             dialog.dismiss();
         });
         lock.setOnClickListener(v -> {
-            underoath("lock");
+            applyWallpaper("lock");
             dialog.dismiss();
         });
         close.setOnClickListener(v -> {
@@ -130,51 +130,51 @@ public class leaning extends AppCompatActivity
     @SuppressLint("ApplySharedPref")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        scottish = this;
+        activity = this;
 
 
-        bizkit = 0;
-        tools = 0;
+        adTriggers = 0;
+        resumeCount = 0;
         AdManager.loadSettings(this);
         AdManager.setUp(this);
         AdManager.start(this, false);
 
-        shaded = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+        settings = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
 
-        pagina = shaded.edit();
+        editor = settings.edit();
 
-        donation = "";
-        member = shaded.getString("boeing", donation);
-        evaluates = shaded.getString("neutral", donation);
-        teenager = shaded.getString("prudential", donation);
+        emptyDefault = "";
+        numberFallback = settings.getString("boeing", emptyDefault);
+        neutralId = settings.getString("neutral", emptyDefault);
+        prudentialId = settings.getString("prudential", emptyDefault);
         // JPEG quality for every compress call, so the stored value should be 0..100. If neither
         // "tarit" nor "boeing" holds a decimal integer, parseInt throws and onCreate aborts.
-        risen = Integer.parseInt(shaded.getString("tarit", member));
-        excluded = shaded.getString("resume", donation);
-        reflected = 0;
-        scent = shaded.getString("initial", donation);
-        appname = shaded.getString("basement", donation);
+        jpegQuality = Integer.parseInt(settings.getString("tarit", numberFallback));
+        resumeId = settings.getString("resume", emptyDefault);
+        boundViews = 0;
+        resourceType = settings.getString("initial", emptyDefault);
+        appName = settings.getString("basement", emptyDefault);
         // Spaces are stripped so the app name can serve as a file-name prefix when saving.
-        isles = appname.replace(" ", "");
-        arriving = shaded.getString("busty", donation);
-        fairs = shaded.getString("sesame", donation);
-        scion = shaded.getString("fools", donation);
+        filePrefix = appName.replace(" ", "");
+        afterActionMarker = settings.getString("busty", emptyDefault);
+        adMarker = settings.getString("sesame", emptyDefault);
+        browserMarker = settings.getString("fools", emptyDefault);
 
-        pagina = shaded.edit();
-        pagina.putString("index", scion);
+        editor = settings.edit();
+        editor.putString("index", browserMarker);
 
         // Counts onCreate runs. Each creation adds one, starting from 0 when the key is absent.
-        long count_wall = shaded.getLong("punish", 0);
-        count_wall = count_wall + 1;
-        pagina.putLong("punish", count_wall);
-        pagina.apply();
-        shaded = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+        long launches = settings.getLong("punish", 0);
+        launches = launches + 1;
+        editor.putLong("punish", launches);
+        editor.apply();
+        settings = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
         setContentView(R.layout.flex);
         Resources r = getResources();
         // 24 is only an initial capacity. Both lists grow to however many resources resolve.
-        wears = new ArrayList<>(24);
-        detainees = new ArrayList<>(24);
-        final String PACKAGE_NAME = getApplication().getPackageName();
+        wallpaperIds = new ArrayList<>(24);
+        thumbIds = new ArrayList<>(24);
+        final String packageName = getApplication().getPackageName();
 
         AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -182,16 +182,16 @@ public class leaning extends AppCompatActivity
 
         // This must run before the adapter is set, since getCount and the preview task read these
         // lists.
-        appeal(r, PACKAGE_NAME, R.array.mountains, R.array.requiring);
-        lined = findViewById(R.id.whether);
-        lined.setAdapter(new ImageAdapter(this));
-        lined.setOnItemSelectedListener(this);
+        loadResourceIds(r, packageName, R.array.mountains, R.array.requiring);
+        gallery = findViewById(R.id.whether);
+        gallery.setAdapter(new ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
         // Preview decoding starts only when a fling settles, not for every item passed.
-        lined.setCallbackDuringFling(false);
+        gallery.setCallbackDuringFling(false);
         findViewById(R.id.lund).setOnClickListener(this);
         findViewById(R.id.chief).setOnClickListener(this);
         findViewById(R.id.sagem).setOnClickListener(this);
-        approval = findViewById(R.id.davenport);
+        preview = findViewById(R.id.davenport);
 
 
     }
@@ -200,19 +200,18 @@ public class leaning extends AppCompatActivity
      * Saves the bitmap as a JPEG file in the public Downloads folder; false when the write fails
      **/
     @SuppressLint("ApplySharedPref")
-    private boolean motels(Bitmap bitmap, String mimeType, String folderName) {
-        // The second argument is used as the file name, not as a MIME type.
-        String ext_storage_state = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-        String FolderPath = ext_storage_state;
+    private boolean saveImage(Bitmap bitmap, String fileName, String folderName) {
+        String downloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+        String folderPath = downloadsPath;
         // A null, empty or whitespace-only folder name writes straight into Downloads.
         if (folderName != null) { /***Getting folder name***/
             if (!folderName.equals("")) {
                 if (!folderName.trim().equals("")) {
-                    FolderPath = ext_storage_state + "/" + folderName;
+                    folderPath = downloadsPath + "/" + folderName;
                 }
             }
         }
-        File folder = new File(FolderPath);
+        File folder = new File(folderPath);
         if (!folder.exists()) {/***If folder does not exist***/
             try {
                 folder.mkdirs();
@@ -221,15 +220,14 @@ public class leaning extends AppCompatActivity
             }
         }
 
-        String imageName = mimeType;
-        File imageFile = new File(folder, imageName);
+        File imageFile = new File(folder, fileName);
         try {
             // The old file is removed first, so a save under the same name replaces it.
             if (imageFile.exists()) {
                 imageFile.delete();
             }
             try (FileOutputStream out = new FileOutputStream(imageFile)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, risen, out);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, out);
                 out.flush();
             }
             return true;
@@ -245,34 +243,34 @@ public class leaning extends AppCompatActivity
         super.onResume();
         // The first resume follows onCreate, so this call is made only on later returns to the
         // screen.
-        tools = tools + 1;
-        reflected = 0;
-        if (tools > 1) {
+        resumeCount = resumeCount + 1;
+        boundViews = 0;
+        if (resumeCount > 1) {
             SharedPreferences prefs = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
             String index = prefs.getString("index", "");
             Gson gson = new Gson();
             // Gson returns null for an empty string, so this path needs "spark" to be stored
             // already.
-            AdConfig gd = gson.fromJson(prefs.getString("spark", ""), AdConfig.class);
-            AdManager.preload(scottish, excluded, gd.kristen11, evaluates, gd.kristen12, teenager, gd.kristen13, false);
+            AdConfig config = gson.fromJson(prefs.getString("spark", ""), AdConfig.class);
+            AdManager.preload(activity, resumeId, config.kristen11, neutralId, config.kristen12, prudentialId, config.kristen13, false);
         }
     }
 
     public void onItemSelected(AdapterView parent, View v, int position, long id) {
         // A decode still running for an earlier selection is stopped, so a stale image cannot
         // replace the newer one.
-        if (chancellor != null && chancellor.getStatus() != AsyncTask.Status.FINISHED) {
-            chancellor.trivia();
+        if (previewTask != null && previewTask.getStatus() != AsyncTask.Status.FINISHED) {
+            previewTask.cancelDecode();
         }
-        if (!aristotle) {
-            chancellor = ((drunk) new drunk(this).execute(position));
+        if (!previewOff) {
+            previewTask = ((PreviewTask) new PreviewTask(this).execute(position));
         }
     }
 
     public void onNothingSelected(AdapterView parent) {
     }
 
-    private void graphical(Bitmap wallpaperBitmap) {
+    private void shareImage(Bitmap wallpaperBitmap) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");
         // The image gets a new MediaStore row, and its content URI is what the share chooser
@@ -282,7 +280,7 @@ public class leaning extends AppCompatActivity
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try (OutputStream outStream = getContentResolver().openOutputStream(uri)) {
-            wallpaperBitmap.compress(Bitmap.CompressFormat.JPEG, risen, outStream);
+            wallpaperBitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, outStream);
         } catch (Exception e) {
             System.err.println(e.toString());
             Toast.makeText(leaning.this, e.toString(), Toast.LENGTH_SHORT).show();
@@ -296,46 +294,46 @@ public class leaning extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         // Stops a pending decode, so onPostExecute does not touch views of a destroyed activity.
-        if (chancellor != null && chancellor.getStatus() != AsyncTask.Status.FINISHED) {
-            chancellor.cancel(true);
-            chancellor = null;
+        if (previewTask != null && previewTask.getStatus() != AsyncTask.Status.FINISHED) {
+            previewTask.cancel(true);
+            previewTask = null;
         }
     }
 
     @SuppressLint("UseSparseArrays")
-    private void appeal(Resources r, final String PACKAGE_NAME, int mWallArrId, int mThumbArrId) {
+    private void loadResourceIds(Resources r, final String packageName, int mWallArrId, int mThumbArrId) {
 
         // Names that do not resolve (id 0) are dropped. The two arrays stay aligned only if both
         // resolve completely.
         String[] wallpapers = r.getStringArray(mWallArrId);
         for (String wallpaper : wallpapers) {
-            int resId = r.getIdentifier(wallpaper, scent, PACKAGE_NAME);
+            int resId = r.getIdentifier(wallpaper, resourceType, packageName);
             if (resId != 0) {
-                wears.add(resId);
+                wallpaperIds.add(resId);
             }
         }
         String[] thumbnails = r.getStringArray(mThumbArrId);
         for (String thumbnail : thumbnails) {
-            int resId = r.getIdentifier(thumbnail, scent, PACKAGE_NAME);
+            int resId = r.getIdentifier(thumbnail, resourceType, packageName);
             if (resId != 0) {
-                detainees.add(resId);
+                thumbIds.add(resId);
             }
         }
     }
 
     @SuppressLint("ApplySharedPref")
-    private void underoath(String position) {
+    private void applyWallpaper(String target) {
         WallpaperManager myWallpaperManager
-                = WallpaperManager.getInstance(scottish);
+                = WallpaperManager.getInstance(activity);
 
         // The wallpaper is always the gallery's current selection, not the preview's last decoded
         // bitmap.
-        int i = lined.getSelectedItemPosition();
-        Bitmap sampleBitmap = BitmapFactory.decodeStream(getResources().openRawResource(wears.get(i)));
+        int i = gallery.getSelectedItemPosition();
+        Bitmap sampleBitmap = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(i)));
 
         try {
 
-            switch (position) {
+            switch (target) {
                 case "home_and_lock":
                     // Home and lock are set with separate calls. If the first call throws, neither
                     // counter is updated.
@@ -343,55 +341,55 @@ public class leaning extends AppCompatActivity
                     myWallpaperManager.setBitmap(sampleBitmap, null, false, WallpaperManager.FLAG_LOCK);
                     // Every branch bumps "peruvian" and "seller" and copies "osborne" into
                     // "blackwell" before opening asnblock.
-                    pagina = shaded.edit();
-                    long downloadCc = shaded.getLong("peruvian", 0);
+                    editor = settings.edit();
+                    long downloadCc = settings.getLong("peruvian", 0);
                     downloadCc = downloadCc + 1;
-                    pagina.putLong("peruvian", downloadCc);
+                    editor.putLong("peruvian", downloadCc);
 
-                    long downloadCount = shaded.getLong("seller", 0);
+                    long downloadCount = settings.getLong("seller", 0);
                     downloadCount = downloadCount + 1;
-                    pagina.putLong("seller", downloadCount);
-                    pagina.putString("blackwell", shaded.getString("osborne", donation));
-                    pagina.apply();
-                    shaded = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-                    Intent inty = new Intent(leaning.this, asnblock.class);
-                    startActivity(inty);
+                    editor.putLong("seller", downloadCount);
+                    editor.putString("blackwell", settings.getString("osborne", emptyDefault));
+                    editor.apply();
+                    settings = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+                    Intent intent = new Intent(leaning.this, asnblock.class);
+                    startActivity(intent);
                     break;
 
                 case "home":
                     myWallpaperManager.setBitmap(sampleBitmap, null, false, WallpaperManager.FLAG_SYSTEM);
 
-                    pagina = shaded.edit();
-                    downloadCount = shaded.getLong("seller", 0);
+                    editor = settings.edit();
+                    downloadCount = settings.getLong("seller", 0);
                     downloadCount = downloadCount + 1;
-                    pagina.putLong("seller", downloadCount);
-                    pagina.putString("blackwell", shaded.getString("osborne", donation));
+                    editor.putLong("seller", downloadCount);
+                    editor.putString("blackwell", settings.getString("osborne", emptyDefault));
 
-                    downloadCc = shaded.getLong("peruvian", 0);
+                    downloadCc = settings.getLong("peruvian", 0);
                     downloadCc = downloadCc + 1;
-                    pagina.putLong("peruvian", downloadCc);
-                    pagina.apply();
-                    shaded = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-                    inty = new Intent(leaning.this, asnblock.class);
-                    startActivity(inty);
+                    editor.putLong("peruvian", downloadCc);
+                    editor.apply();
+                    settings = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+                    intent = new Intent(leaning.this, asnblock.class);
+                    startActivity(intent);
                     break;
 
                 case "lock":
                     myWallpaperManager.setBitmap(sampleBitmap, null, false, WallpaperManager.FLAG_LOCK);
 
-                    pagina = shaded.edit();
-                    downloadCc = shaded.getLong("peruvian", 0);
+                    editor = settings.edit();
+                    downloadCc = settings.getLong("peruvian", 0);
                     downloadCc = downloadCc + 1;
-                    pagina.putLong("peruvian", downloadCc);
+                    editor.putLong("peruvian", downloadCc);
 
-                    downloadCount = shaded.getLong("seller", 0);
+                    downloadCount = settings.getLong("seller", 0);
                     downloadCount = downloadCount + 1;
-                    pagina.putLong("seller", downloadCount);
-                    pagina.putString("blackwell", shaded.getString("osborne", donation));
-                    pagina.apply();
-                    shaded = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-                    inty = new Intent(leaning.this, asnblock.class);
-                    startActivity(inty);
+                    editor.putLong("seller", downloadCount);
+                    editor.putString("blackwell", settings.getString("osborne", emptyDefault));
+                    editor.apply();
+                    settings = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+                    intent = new Intent(leaning.this, asnblock.class);
+                    startActivity(intent);
                     break;
             }
 
@@ -407,18 +405,18 @@ public class leaning extends AppCompatActivity
         int id = v.getId();
         switch (id) {
             case R.id.chief:
-                i = lined.getSelectedItemPosition();
-                Integer res = wears.get(i);
+                i = gallery.getSelectedItemPosition();
+                Integer res = wallpaperIds.get(i);
                 // The bitmap is decoded before the permission prompt, and the listener holds on to
                 // it.
-                final Bitmap share = BitmapFactory.decodeStream(scottish.getResources().openRawResource(res));
-                Dexter.withContext(scottish)
+                final Bitmap share = BitmapFactory.decodeStream(activity.getResources().openRawResource(res));
+                Dexter.withContext(activity)
                         .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .withListener(new MultiplePermissionsListener() {
                             @Override
                             public void onPermissionsChecked(MultiplePermissionsReport report) {
                                 if (report.areAllPermissionsGranted()) {
-                                    graphical(share);
+                                    shareImage(share);
                                 }
                             }
 
@@ -433,11 +431,11 @@ public class leaning extends AppCompatActivity
                 // Below API 24 there are no per-screen flags, so the older call sets only the home
                 // screen.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    happen();
+                    showTargetSheet();
                 } else {
-                    int index = lined.getSelectedItemPosition();
+                    int index = gallery.getSelectedItemPosition();
                     try {
-                        Integer wpres = wears.get(index);
+                        Integer wpres = wallpaperIds.get(index);
                         Resources res_api = getResources();
                         InputStream is = res_api.openRawResource(wpres);
                         setWallpaper(is);
@@ -446,48 +444,48 @@ public class leaning extends AppCompatActivity
                         Log.e("austria", e.getMessage());
                     }
 
-                    // Unlike underoath, these counters are updated even when setWallpaper threw.
-                    pagina = shaded.edit();
-                    long downloadCc = shaded.getLong("peruvian", 0);
+                    // Unlike applyWallpaper, these counters are updated even when setWallpaper threw.
+                    editor = settings.edit();
+                    long downloadCc = settings.getLong("peruvian", 0);
                     downloadCc = downloadCc + 1;
-                    pagina.putLong("peruvian", downloadCc);
+                    editor.putLong("peruvian", downloadCc);
 
-                    long downloadCount = shaded.getLong("seller", 0);
+                    long downloadCount = settings.getLong("seller", 0);
                     downloadCount = downloadCount + 1;
-                    pagina.putLong("seller", downloadCount);
-                    pagina.putString("blackwell", shaded.getString("osborne", donation));
-                    pagina.apply();
-                    shaded = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-                    Intent inty = new Intent(leaning.this, asnblock.class);
-                    startActivity(inty);
+                    editor.putLong("seller", downloadCount);
+                    editor.putString("blackwell", settings.getString("osborne", emptyDefault));
+                    editor.apply();
+                    settings = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+                    Intent intent = new Intent(leaning.this, asnblock.class);
+                    startActivity(intent);
 
                 }
                 break;
             case R.id.sagem:
-                i = lined.getSelectedItemPosition();
-                String fa = shaded.getString("budgets", donation);
-                String an = shaded.getString("africa", donation);
-                int res_id = wears.get(i);
-                final Bitmap phenomenon = BitmapFactory.decodeStream(scottish.getResources().openRawResource(res_id));
-                // albums is indexed by gallery position. That matches wears only when no name in
-                // the array was dropped in appeal.
-                String[] albums = getResources().getStringArray(R.array.mountains);
+                i = gallery.getSelectedItemPosition();
+                String ending = settings.getString("budgets", emptyDefault);
+                String infix = settings.getString("africa", emptyDefault);
+                int res_id = wallpaperIds.get(i);
+                final Bitmap bitmap = BitmapFactory.decodeStream(activity.getResources().openRawResource(res_id));
+                // names is indexed by gallery position. That matches wallpaperIds only when no name in
+                // the array was dropped in loadResourceIds.
+                String[] names = getResources().getStringArray(R.array.mountains);
                 // The file name is built in the order: app name without spaces, "africa" value,
                 // resource name, "budgets" value.
-                final String divx = isles + an + albums[i] + fa;
-                Dexter.withContext(scottish)
+                final String fileName = filePrefix + infix + names[i] + ending;
+                Dexter.withContext(activity)
                         .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .withListener(new MultiplePermissionsListener() {
                             @Override
                             public void onPermissionsChecked(MultiplePermissionsReport report) {
-                                if (report.areAllPermissionsGranted() && motels(phenomenon, divx, "")) {
+                                if (report.areAllPermissionsGranted() && saveImage(bitmap, fileName, "")) {
 
-                                    SharedPreferences prefs = scottish.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+                                    SharedPreferences prefs = activity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
                                     // Records the "lounge" prefix plus the saved file name under
                                     // "blackwell".
-                                    prefs.edit().putString("blackwell", shaded.getString("lounge", donation) + divx).apply();
-                                    Intent inty = new Intent(scottish, asnblock.class);
-                                    scottish.startActivity(inty);
+                                    prefs.edit().putString("blackwell", settings.getString("lounge", emptyDefault) + fileName).apply();
+                                    Intent intent = new Intent(activity, asnblock.class);
+                                    activity.startActivity(intent);
 
                                 }
                             }
@@ -503,19 +501,19 @@ public class leaning extends AppCompatActivity
     }
 
     /**
-     * Thumbnail adapter over detainees. Item and id are both just the position.
+     * Thumbnail adapter over thumbIds. Item and id are both just the position.
      */
     private class ImageAdapter extends BaseAdapter {
-        private LayoutInflater nights;
-        com.RalneVo.fantasy.wallpaper.leaning warfare;
+        private LayoutInflater inflater;
+        leaning browser;
 
-        ImageAdapter(com.RalneVo.fantasy.wallpaper.leaning leaning) {
-            warfare = leaning;
-            nights = warfare.getLayoutInflater();
+        ImageAdapter(leaning leaning) {
+            browser = leaning;
+            inflater = browser.getLayoutInflater();
         }
 
         public int getCount() {
-            return detainees.size();
+            return thumbIds.size();
         }
 
         public Object getItem(int position) {
@@ -527,25 +525,25 @@ public class leaning extends AppCompatActivity
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            int thumbRes = detainees.get(position);
+            int thumbRes = thumbIds.get(position);
             ImageView i;
             // Counts bound views since the last resume or trigger. The first trigger needs more
             // than 32 views and later ones more than 25, because && binds tighter than ||.
-            reflected = reflected + 1;
-            if (bizkit == 0 && warfare.reflected > 32 || bizkit != 0 && warfare.reflected > 25) {
-                SharedPreferences adc = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-                Gson gson_adc = new Gson();
-                AdConfig goldman_adc = gson_adc.fromJson(adc.getString("spark", ""), AdConfig.class);
-                bizkit = bizkit + 1;
+            boundViews = boundViews + 1;
+            if (adTriggers == 0 && browser.boundViews > 32 || adTriggers != 0 && browser.boundViews > 25) {
+                SharedPreferences prefs = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+                Gson gson = new Gson();
+                AdConfig config = gson.fromJson(prefs.getString("spark", ""), AdConfig.class);
+                adTriggers = adTriggers + 1;
 
-                AdManager.showOrLoad(scottish, excluded, goldman_adc.kristen11, evaluates, goldman_adc.kristen12, teenager, goldman_adc.kristen13);
-                warfare.reflected = 0;
+                AdManager.showOrLoad(activity, resumeId, config.kristen11, neutralId, config.kristen12, prudentialId, config.kristen13);
+                browser.boundViews = 0;
             }
 
 
             // Recycled views are reused, so the layout must inflate to an ImageView.
             if (convertView == null) {
-                i = (ImageView) nights.inflate(R.layout.palanivel, parent, false);
+                i = (ImageView) inflater.inflate(R.layout.palanivel, parent, false);
             } else {
                 i = (ImageView) convertView;
             }
@@ -564,25 +562,25 @@ public class leaning extends AppCompatActivity
     /**
      * Decodes the full-size wallpaper off the main thread and shows it in the preview.
      */
-    class drunk extends AsyncTask<Integer, Void, Bitmap> {
+    class PreviewTask extends AsyncTask<Integer, Void, Bitmap> {
 
-        com.RalneVo.fantasy.wallpaper.leaning warfare;
-        BitmapFactory.Options absorbed;
+        leaning browser;
+        BitmapFactory.Options options;
 
-        drunk(com.RalneVo.fantasy.wallpaper.leaning leaning) {
-            warfare = leaning;
-            absorbed = new BitmapFactory.Options();
-            absorbed.inDither = false;
+        PreviewTask(leaning leaning) {
+            browser = leaning;
+            options = new BitmapFactory.Options();
+            options.inDither = false;
             // Full-colour, undithered decoding, which uses 4 bytes per pixel.
-            absorbed.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
         /**
          * Asks the decoder to abort mid-decode as well as cancelling the task, so a large decode
          * stops early.
          */
-        void trivia() {
-            absorbed.requestCancelDecode();
+        void cancelDecode() {
+            options.requestCancelDecode();
             super.cancel(true);
         }
 
@@ -593,8 +591,8 @@ public class leaning extends AppCompatActivity
             }
 
             try {
-                return BitmapFactory.decodeResource(warfare.getResources(),
-                        warfare.wears.get(params[0]), absorbed);
+                return BitmapFactory.decodeResource(browser.getResources(),
+                        browser.wallpaperIds.get(params[0]), options);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -607,14 +605,14 @@ public class leaning extends AppCompatActivity
 
             // mCancel is set by requestCancelDecode, so a bitmap from an aborted decode is never
             // shown.
-            if (!isCancelled() && !absorbed.mCancel) {
+            if (!isCancelled() && !options.mCancel) {
                 // The previous bitmap is recycled only once the new one is ready to replace it.
-                if (warfare.meter != null) {
-                    warfare.meter.recycle();
+                if (browser.previewBitmap != null) {
+                    browser.previewBitmap.recycle();
                 }
-                ImageView view = warfare.approval;
+                ImageView view = browser.preview;
                 view.setImageBitmap(b);
-                warfare.meter = b;
+                browser.previewBitmap = b;
 
                 Drawable drawable = view.getDrawable();
                 drawable.setFilterBitmap(true);
@@ -622,7 +620,7 @@ public class leaning extends AppCompatActivity
                 view.postInvalidate();
                 // The field is cleared only after a successful display. Cancelled tasks are
                 // cleared in onDestroy.
-                warfare.chancellor = null;
+                browser.previewTask = null;
             } else {
                 // A result that will not be shown is recycled at once to free its pixels.
                 b.recycle();

@@ -41,7 +41,7 @@ public class asnblock extends AppCompatActivity {
     long setOrSaveCount;
     String liensIndex, gemsIndex, sesameIndex;
     SharedPreferences prefs;
-    String countPref, sarfarazPref, thailandPref, croixPref, arrangingPref;
+    String bustyIndex, sarfarazPref, thailandPref, croixPref, arrangingPref;
     boolean rateStarted = false;
 
     /**
@@ -49,7 +49,7 @@ public class asnblock extends AppCompatActivity {
      * empty prefix leaves the bare details as the URI.
      */
     private void openStoreLink(String details) {
-        SharedPreferences appState = getSharedPreferences("analyticspersonals", 0);
+        SharedPreferences appState = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
         String storeUrl;
         if (TextUtils.isDigitsOnly(details)) {
             storeUrl = appState.getString("diane", "") + details;
@@ -61,7 +61,7 @@ public class asnblock extends AppCompatActivity {
     }
 
     /**
-     * Any failure falls back to reel with the same package name.
+     * Any failure falls back to openStorePage with the same package name.
      */
     private void requestReview(String rate_pkg) {
         ReviewManager reviewManager = ReviewManagerFactory.create(activity);
@@ -81,7 +81,7 @@ public class asnblock extends AppCompatActivity {
                 Exception exp = task.getException();
                 // requireNonNull throws if the task failed without carrying an exception.
                 Toast.makeText(activity, Objects.requireNonNull(exp).getMessage(), Toast.LENGTH_SHORT).show();
-                reel(activity, rate_pkg);
+                openStorePage(activity, rate_pkg);
             }
         });
     }
@@ -91,9 +91,9 @@ public class asnblock extends AppCompatActivity {
      * starts the "invented"-prefixed URI with default resolution, which throws
      * ActivityNotFoundException if nothing can handle it.
      */
-    public void reel(Context context, String AppId) {
-        boolean openned = false;
-        SharedPreferences appState = getSharedPreferences("analyticspersonals", 0);
+    public void openStorePage(Context context, String AppId) {
+        boolean opened = false;
+        SharedPreferences appState = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
         String rajasthanValue = appState.getString("rajasthan", "");
         String planeValue = appState.getString("plone", "");
         String invitedValue = appState.getString("invented", "");
@@ -109,12 +109,12 @@ public class asnblock extends AppCompatActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setComponent(packName);
                     context.startActivity(intent);
-                    openned = true;
+                    opened = true;
                     break;
                 }
             }
         }
-        if (!openned) {
+        if (!opened) {
             Intent in2 = new Intent(Intent.ACTION_VIEW, Uri.parse(invitedValue + AppId));
             context.startActivity(in2);
         }
@@ -128,7 +128,7 @@ public class asnblock extends AppCompatActivity {
         ++resumeCount;
         if (resumeCount > 1) {
             boolean active = false;
-            SharedPreferences appState = getSharedPreferences("analyticspersonals", 0);
+            SharedPreferences appState = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
             String currIndex = appState.getString("index", "");
             // "index" equals one of these values when this screen or bezel wrote it before
             // leaving. In that case the screen closes instead of running preload again.
@@ -154,8 +154,8 @@ public class asnblock extends AppCompatActivity {
         activity = this;
         resumeCount = 0;
 
-        prefs = getSharedPreferences("analyticspersonals", 0);
-        countPref = prefs.getString("busty", "");
+        prefs = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+        bustyIndex = prefs.getString("busty", "");
         liensIndex = prefs.getString("liens", "");
         rateAttempts = prefs.getLong("sragvibhushan", 0);
         thailandPref = prefs.getString("thailand", "");
@@ -168,21 +168,21 @@ public class asnblock extends AppCompatActivity {
         // Stored before a mode is picked, so the very first launch sees 1.
         setOrSaveCount++;
         prefs.edit().putLong("set_or_save_count", setOrSaveCount).apply();
-        SharedPreferences appState = getSharedPreferences("analyticspersonals", 0);
-        appState.edit().putString("index", countPref).apply();
+        SharedPreferences appState = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+        appState.edit().putString("index", bustyIndex).apply();
         setContentView(R.layout.collectors);
 
         Button goToAddFull = findViewById(R.id.roosevelt);
         RatingBar ratingBar = findViewById(R.id.voyer);
         ratingBar.setVisibility(View.GONE);
 
-        TextView leftTimer = findViewById(R.id.archive);
-        String leftTimerText = prefs.getString("loyola", "");
-        leftTimer.setText(leftTimerText);
+        TextView leftTextView = findViewById(R.id.archive);
+        String leftText = prefs.getString("loyola", "");
+        leftTextView.setText(leftText);
 
-        TextView rightTimer = findViewById(R.id.coli);
-        String rightTimerText = prefs.getString("blackwell", "");
-        rightTimer.setText(rightTimerText);
+        TextView rightTextView = findViewById(R.id.coli);
+        String rightText = prefs.getString("blackwell", "");
+        rightTextView.setText(rightText);
 
         rateMode = false;
         openLinkMode = false;
@@ -228,34 +228,34 @@ public class asnblock extends AppCompatActivity {
             }
         }
 
-        TextView tex_ = findViewById(R.id.tent);
+        TextView modeText = findViewById(R.id.tent);
         String contentText = "";
         // Exactly one mode flag is set by now, so only one of these texts is shown.
         if (openLinkMode) {
             contentText = prefs.getString("hobbies", "");
-            tex_.setText(contentText);
+            modeText.setText(contentText);
         }
         if (showInfo) {
             contentText = prefs.getString("halifax", "");
-            tex_.setText(contentText);
+            modeText.setText(contentText);
         }
         if (rateMode) {
             contentText = prefs.getString("narendra", "");
-            tex_.setText(contentText);
+            modeText.setText(contentText);
         }
         Gson gson = new Gson();
         AdConfig sparkSettings = gson.fromJson(prefs.getString("spark", ""), AdConfig.class);
         AdManager.preload(activity, sarfarazPref, sparkSettings.kristen21, arrangingPref, sparkSettings.kristen22, croixPref, sparkSettings.kristen23, false);
 
-        Button exits_ = findViewById(R.id.strippers);
-        exits_.setOnClickListener(new View.OnClickListener() {
+        Button exitButton = findViewById(R.id.strippers);
+        exitButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 activity.finish();
             }
         });
 
-        String goLf = prefs.getString("producers", "");
-        goToAddFull.setText(goLf);
+        String topButtonText = prefs.getString("producers", "");
+        goToAddFull.setText(topButtonText);
         goToAddFull.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // After a review has started, this button only closes the screen. Before that,
@@ -281,7 +281,7 @@ public class asnblock extends AppCompatActivity {
         proceedBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (openLinkMode) {
-                    SharedPreferences appState = getSharedPreferences("analyticspersonals", 0);
+                    SharedPreferences appState = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
                     // Writing gemsIndex before leaving makes onResume finish this screen when the
                     // user returns.
                     appState.edit().putString("index", gemsIndex).apply();
@@ -293,18 +293,18 @@ public class asnblock extends AppCompatActivity {
                     startActivity(intent);
                 }
                 if (rateMode) {
-                    SharedPreferences appState = getSharedPreferences("analyticspersonals", 0);
+                    SharedPreferences appState = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
                     appState.edit().putString("index", gemsIndex).apply();
-                    appState = getSharedPreferences("analyticspersonals", 0);
+                    appState = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
                     // Once sragvibhushan is nonzero, later launches skip both the four-step cycle
                     // and the forced rate mode.
                     appState.edit().putLong("sragvibhushan", rateAttempts + 1).apply();
                     String packageName = getPackageName();
-                    // Below Lollipop the store is opened directly through reel.
+                    // Below Lollipop the store is opened directly through openStorePage.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         requestReview(packageName);
                     } else {
-                        reel(activity, packageName);
+                        openStorePage(activity, packageName);
                     }
                     // Replaces the rating controls with a single BACK button, which rateStarted
                     // turns into a plain close.
@@ -312,7 +312,7 @@ public class asnblock extends AppCompatActivity {
                     goToAddFull.setText("BACK");
                     goToAddFull.setBackgroundResource(R.drawable.retire);
                     ratingBar.setVisibility(View.GONE);
-                    tex_.setVisibility(View.GONE);
+                    modeText.setVisibility(View.GONE);
                     proceedBtn.setVisibility(View.GONE);
                     rateStarted = true;
                 }
@@ -327,8 +327,8 @@ public class asnblock extends AppCompatActivity {
      */
     @Override
     protected void onDestroy() {
-        SharedPreferences appState = getSharedPreferences("analyticspersonals", 0);
-        appState.edit().putString("index", countPref).apply();
+        SharedPreferences appState = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
+        appState.edit().putString("index", bustyIndex).apply();
         super.onDestroy();
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * List of eight rows whose texts come from preferences. Each icon opens a store entry through
- * iraqis, using its own preference key.
+ * openStorePage, using its own preference key.
  */
 public class bezel extends AppCompatActivity {
     SharedPreferences prefs;
@@ -39,22 +39,22 @@ public class bezel extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.spas);
 
-        Button goLf = findViewById(R.id.influenza);
-        goLf.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = findViewById(R.id.influenza);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }
         });
-        prefs = getSharedPreferences("analyticspersonals", 0);
+        prefs = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
         emptyDefault = "";
         rajasthanPref = prefs.getString("rajasthan", "");
-        // With the empty default no installed package name matches, so iraqis then always takes
+        // With the empty default no installed package name matches, so openStorePage then always takes
         // the fallback URI.
         planePref = prefs.getString("plone", emptyDefault);
         liensIndex = prefs.getString("liens", emptyDefault);
         invitedPref = prefs.getString("invented", emptyDefault);
 
-        SharedPreferences appState = getSharedPreferences("analyticspersonals", 0);
+        SharedPreferences appState = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
         // Written here and again in onDestroy, so asnblock's onResume sees the liens value and
         // finishes when the user comes back.
         appState.edit().putString("index", liensIndex).apply();
@@ -72,7 +72,7 @@ public class bezel extends AppCompatActivity {
         appIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The key is read at click time, so a value stored after onCreate is used.
-                iraqis(bezel.this, prefs.getString("details", emptyDefault));
+                openStorePage(bezel.this, prefs.getString("details", emptyDefault));
             }
         });
 
@@ -87,7 +87,7 @@ public class bezel extends AppCompatActivity {
         ImageView appIcon_2 = findViewById(R.id.preface);
         appIcon_2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                iraqis(bezel.this, prefs.getString("bamboo", emptyDefault));
+                openStorePage(bezel.this, prefs.getString("bamboo", emptyDefault));
             }
         });
 
@@ -100,7 +100,7 @@ public class bezel extends AppCompatActivity {
         ImageView appIcon_3 = findViewById(R.id.cliffs);
         appIcon_3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                iraqis(bezel.this, prefs.getString("pillow", emptyDefault));
+                openStorePage(bezel.this, prefs.getString("pillow", emptyDefault));
             }
         });
 
@@ -113,7 +113,7 @@ public class bezel extends AppCompatActivity {
         ImageView appIcon_4 = findViewById(R.id.himadri);
         appIcon_4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                iraqis(bezel.this, prefs.getString("launched", emptyDefault));
+                openStorePage(bezel.this, prefs.getString("launched", emptyDefault));
             }
         });
 
@@ -126,7 +126,7 @@ public class bezel extends AppCompatActivity {
         ImageView appIcon_5 = findViewById(R.id.part);
         appIcon_5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                iraqis(bezel.this, prefs.getString("financing", emptyDefault));
+                openStorePage(bezel.this, prefs.getString("financing", emptyDefault));
             }
         });
 
@@ -139,7 +139,7 @@ public class bezel extends AppCompatActivity {
         ImageView appIcon_6 = findViewById(R.id.button);
         appIcon_6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                iraqis(bezel.this, prefs.getString("patanjali", emptyDefault));
+                openStorePage(bezel.this, prefs.getString("patanjali", emptyDefault));
             }
         });
 
@@ -152,7 +152,7 @@ public class bezel extends AppCompatActivity {
         ImageView appIcon_7 = findViewById(R.id.romantic);
         appIcon_7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                iraqis(bezel.this, prefs.getString("notably", emptyDefault));
+                openStorePage(bezel.this, prefs.getString("notably", emptyDefault));
             }
         });
 
@@ -165,12 +165,12 @@ public class bezel extends AppCompatActivity {
         ImageView appIcon_8 = findViewById(R.id.receipts);
         appIcon_8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                iraqis(bezel.this, prefs.getString("instructor", emptyDefault));
+                openStorePage(bezel.this, prefs.getString("instructor", emptyDefault));
             }
         });
         RelativeLayout mainLL = findViewById(R.id.mainLL);
         // Set in code, so it applies whatever the layout declares.
-        mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
+        mainLL.setBackgroundColor(Color.BLACK);
     }
 
     @Override
@@ -180,17 +180,17 @@ public class bezel extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        SharedPreferences appState = getSharedPreferences("analyticspersonals", 0);
+        SharedPreferences appState = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
         appState.edit().putString("index", liensIndex).apply();
         super.onDestroy();
     }
 
     /**
-     * Same lookup as asnblock.reel, but the prefixes and package come from fields read once in
+     * Same lookup as asnblock.openStorePage, but the prefixes and package come from fields read once in
      * onCreate. Later changes to them only apply after the activity is recreated.
      */
-    public void iraqis(Context context, String AppId) {
-        boolean openned = false;
+    public void openStorePage(Context context, String AppId) {
+        boolean opened = false;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(rajasthanPref + AppId));
         List<ResolveInfo> resInfo = context.getPackageManager().queryIntentActivities(intent, 0);
         if (resInfo.size() > 0) {
@@ -202,12 +202,12 @@ public class bezel extends AppCompatActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setComponent(packName);
                     context.startActivity(intent);
-                    openned = true;
+                    opened = true;
                     break;
                 }
             }
         }
-        if (!openned) {
+        if (!opened) {
             Intent in2 = new Intent(Intent.ACTION_VIEW, Uri.parse(invitedPref + AppId));
             context.startActivity(in2);
         }

@@ -326,8 +326,7 @@ public class AdManager {
         key="stripes"+key+id;
 
 
-        Long count=Long.valueOf(activity.getSharedPreferences("analyticspersonals",Context.MODE_PRIVATE).getLong(key ,0));
-        return count;
+        return prefs.getLong(key ,0);
     }
 
 
@@ -450,8 +449,7 @@ public class AdManager {
                                 // Clicks are counted per day under "lame" plus the date digits
                                 // plus the id last shown, and again under the id stored at
                                 // "thailand"; clicksToday reads these keys for the daily click cap.
-                                String key=AdManager.shownId;
-                                key="lame"+today+key;
+                                String key="lame"+today+shownId;
                                 editor.putLong(key,prefs.getLong(key,0)+1);
                                 key="lame"+today+prefs.getString("thailand",emptyDefault);
                                 editor.putLong(key,prefs.getLong(key,0)+1);
@@ -473,7 +471,6 @@ public class AdManager {
                                 // when set, the ad is shown as soon as it arrives, subject to the
                                 // spacing in holdBack.
                                 if(showLoaded) {
-                                    currentActivity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
                                     Boolean hold = holdBack(currentActivity, loadedId, loadedConfig.startTimeSeconds, loadedConfig.frequencySeconds, loadedConfig.startTimeRandSeconds);
                                     if(!hold) {
 
@@ -582,9 +579,7 @@ public class AdManager {
 
                         if(showLoaded) {
 
-                            SharedPreferences prefs = currentActivity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-                            Boolean hold;
-                            hold=holdBack(currentActivity,loadedId,loadedConfig.startTimeSeconds,loadedConfig.frequencySeconds,loadedConfig.startTimeRandSeconds);
+                            Boolean hold=holdBack(currentActivity,loadedId,loadedConfig.startTimeSeconds,loadedConfig.frequencySeconds,loadedConfig.startTimeRandSeconds);
 
                             if(!hold) {
 
@@ -609,8 +604,7 @@ public class AdManager {
                         }
 
                         today=today.replace("-","");
-                        String key=AdManager.shownId;
-                        key="lame"+today+key;
+                        String key="lame"+today+shownId;
                         editor.putLong(key,prefs.getLong(key,0)+1);
                         key="lame"+today+prefs.getString("thailand",emptyDefault);
                         editor.putLong(key,prefs.getLong(key,0)+1);
@@ -662,8 +656,7 @@ public class AdManager {
                             }
 
                             today=today.replace("-","");
-                            String key=AdManager.shownId;
-                            key="lame"+today+key;
+                            String key="lame"+today+shownId;
                             editor.putLong(key,prefs.getLong(key,0)+1);
                             key="lame"+today+prefs.getString("thailand",emptyDefault);
                             editor.putLong(key,prefs.getLong(key,0)+1);
@@ -720,8 +713,7 @@ public class AdManager {
 
                         }
                     });
-                    IUnityAdsInitializationListener initListener;
-                    initListener=new IUnityAdsInitializationListener() {
+                    IUnityAdsInitializationListener initListener=new IUnityAdsInitializationListener() {
                         @Override
                         public void onInitializationComplete() {
                             // Unity must finish initializing before a load, so the placement is
@@ -779,9 +771,7 @@ public class AdManager {
         SharedPreferences prefs=activity.getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=prefs.edit();
 
-        String countKey=id;
-
-        countKey="creamy"+countKey;
+        String countKey="creamy"+id;
 
         Long count=Long.valueOf(prefs.getLong(countKey ,0));
 
@@ -795,9 +785,7 @@ public class AdManager {
 
 
 
-        String slotKey=id;
-
-        slotKey="lengthy"+slotKey;
+        String slotKey="lengthy"+id;
 
         // Zero when no slot is stored for this id, which passes any positive slotThreshold.
         Long slot= Long.valueOf(activity.getSharedPreferences("analyticspersonals",Context.MODE_PRIVATE).getLong(slotKey,0));
@@ -828,7 +816,7 @@ public class AdManager {
 
     public static String lastShownId()
     {
-        return AdManager.shownId;
+        return shownId;
     }
 
 
@@ -840,7 +828,7 @@ public class AdManager {
 
         // Kept so the click callbacks, which receive no id, can count the click against the id
         // shown last.
-        AdManager.shownId =id;
+        shownId =id;
 
         try {
 
@@ -870,7 +858,6 @@ public class AdManager {
                     // The show counter read by showsToday goes up before show is called, so a show that
                     // then fails still uses up one of today's shows.
                     String key="stripes"+today+loadedId;
-                    prefs.getLong(key,0);
                     editor.putLong(key,prefs.getLong(key,0)+1);
                     key="stripes"+today+prefs.getString("thailand",emptyDefault);
                     editor.putLong(key,prefs.getLong(key,0)+1);
@@ -903,7 +890,6 @@ public class AdManager {
                     }
                     today=today.replace("-","");
                     String key="stripes"+today+loadedId;
-                    prefs.getLong(key,0);
                     editor.putLong(key,prefs.getLong(key,0)+1);
                     key="stripes"+today+prefs.getString("thailand",emptyDefault);
                     editor.putLong(key,prefs.getLong(key,0)+1);
@@ -937,7 +923,6 @@ public class AdManager {
                 }
                 today=today.replace("-","");
                 String key="stripes"+today+loadedId;
-                prefs.getLong(key,0);
                 editor.putLong(key,prefs.getLong(key,0)+1);
                 key="stripes"+today+prefs.getString("thailand",emptyDefault);
                 editor.putLong(key,prefs.getLong(key,0)+1);
@@ -1081,7 +1066,6 @@ public class AdManager {
         }
         AdUnitConfig config3 = new AdUnitConfig(waterfallLine3);
 
-        prefs.getLong("sragvibhushan", 0);
         // adsAllowed comes from the percentage draw in applyConfig; while it is false no ad is picked
         // and this returns false.
         if(adsAllowed) {
@@ -1247,10 +1231,7 @@ public class AdManager {
         key="lame"+key+id;
 
 
-        Long count=Long.valueOf(activity.getSharedPreferences("analyticspersonals",Context.MODE_PRIVATE).getLong(key ,0));
-
-
-        return count;
+        return prefs.getLong(key ,0);
 
     }
 
@@ -1265,8 +1246,7 @@ public class AdManager {
         // showFirstLoad is the showOnLoad flag that applyConfig passes to its preload call.
         showFirstLoad=showOnLoad;
         storedVersion=Long.valueOf(0);
-        AdManager.configActivity=activity;
-        Gson gson=new Gson();
+        configActivity=activity;
 
         String storedConfig=prefs.getString("spark",emptyDefault);
         if(!storedConfig.equals(emptyDefault))
@@ -1346,20 +1326,17 @@ public class AdManager {
         AdConfig config=new AdConfig();
         // "sullivan", "liver", "germany" and "dulal" must hold integers, or Long.parseLong throws
         // and no config is stored.
-        long n=Long.parseLong(prefs.getString("sullivan",emptyDefault));
-        config.lawmakers =n;
+        config.lawmakers =Long.parseLong(prefs.getString("sullivan",emptyDefault));
         config.kristen14=prefs.getString("diameter14","");
         config.kristen35=prefs.getString("diameter35","");
-        n=Long.parseLong(prefs.getString("liver",emptyDefault));
-        config.funds =n;
+        config.funds =Long.parseLong(prefs.getString("liver",emptyDefault));
         config.excludes =prefs.getString("travelers",emptyDefault);
         config.kristen31=prefs.getString("diameter31","");
         config.kristen26=prefs.getString("diameter26","");
         config.kristen23=prefs.getString("diameter23","");
         config.kristen21=prefs.getString("diameter21","");
         config.kristen12=prefs.getString("diameter12","");
-        n=Long.parseLong(prefs.getString("germany",emptyDefault));
-        config.gabon =n;
+        config.gabon =Long.parseLong(prefs.getString("germany",emptyDefault));
         config.kristen13=prefs.getString("diameter13","");
         config.charming =prefs.getString("fisherman",emptyDefault);
         config.kristen16=prefs.getString("diameter16","");
@@ -1369,8 +1346,7 @@ public class AdManager {
         config.kristen36=prefs.getString("diameter36","");
         config.kristen15=prefs.getString("diameter15","");
         config.cares =prefs.getString("optimize",emptyDefault);
-        n=Long.parseLong(prefs.getString("dulal",emptyDefault));
-        config.surrey =n;
+        config.surrey =Long.parseLong(prefs.getString("dulal",emptyDefault));
         config.kristen22=prefs.getString("diameter22","");
         config.kristen24=prefs.getString("diameter24","");
         config.kristen32=prefs.getString("diameter32","");
@@ -1413,21 +1389,17 @@ public class AdManager {
         config.kristen23=prefs.getString("diameter23","");
         config.kristen35=prefs.getString("diameter35","");
         config.kristen15=prefs.getString("diameter15","");
-        long n=Long.parseLong(prefs.getString("dulal",emptyDefault));
-        config.surrey =n;
-        n=Long.parseLong(prefs.getString("liver",emptyDefault));
-        config.funds =n;
+        config.surrey =Long.parseLong(prefs.getString("dulal",emptyDefault));
+        config.funds =Long.parseLong(prefs.getString("liver",emptyDefault));
         config.kristen25=prefs.getString("diameter25","");
         config.kristen22=prefs.getString("diameter22","");
         config.kristen13=prefs.getString("diameter13","");
         config.kristen31=prefs.getString("diameter31","");
-        n=Long.parseLong(prefs.getString("sullivan",emptyDefault));
-        config.lawmakers =n;
+        config.lawmakers =Long.parseLong(prefs.getString("sullivan",emptyDefault));
         config.kristen12=prefs.getString("diameter12","");
         config.prediction =prefs.getString("distress",emptyDefault);
         config.kristen36=prefs.getString("diameter36","");
-        n=Long.parseLong(prefs.getString("germany",emptyDefault));
-        config.gabon =n;
+        config.gabon =Long.parseLong(prefs.getString("germany",emptyDefault));
         config.kristen11=prefs.getString("diameter11","");
         config.kristen16=prefs.getString("diameter16","");
         RemoteConfig remote =new RemoteConfig();
@@ -1472,7 +1444,6 @@ public class AdManager {
         }
         AdUnitConfig config3=new AdUnitConfig(line3);
 
-        prefs.getLong("sragvibhushan", 0);
         if(adsAllowed) {
 
 
@@ -1601,9 +1572,7 @@ public class AdManager {
                     // and starts a new waterfall with them.
                     String json=gson.toJson(remote.courses);
                     editor.putString("spark",json);
-                    Long version=remote.classes;
-
-                    editor.putLong("surveying",version);
+                    editor.putLong("surveying",remote.classes);
                     editor.apply();
 
                     applyConfig(configActivity);

@@ -247,7 +247,6 @@ public class leaning extends AppCompatActivity
         boundViews = 0;
         if (resumeCount > 1) {
             SharedPreferences prefs = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-            String index = prefs.getString("index", "");
             Gson gson = new Gson();
             // Gson returns null for an empty string, so this path needs "spark" to be stored
             // already.

@@ -384,7 +384,7 @@ public class AdManager {
         loadedUnitId = line.index;
         // isLoaded reports nothing as loaded until at least one load has been started.
         loadsStarted = loadsStarted + 1;
-        recurringTime = line.recurringTimeseconds;
+        recurringTime = line.recurringTimeSeconds;
         loadedConfig = line;
         loadedPlatform=line.platform;
         loadContext= activity.getApplicationContext();

@@ -6,7 +6,7 @@ package com.RalneVo.fantasy.wallpaper;
  */
 public class AdUnitConfig {
     //setTime,disableTime,recurringTime,frequencyTime,startTimeSeconds,startTimeRand,platform,index
-    long setTimeSeconds, disableTimeSeconds, recurringTimeseconds, frequencySeconds, startTimeSeconds, startTimeRandSeconds;
+    long setTimeSeconds, disableTimeSeconds, recurringTimeSeconds, frequencySeconds, startTimeSeconds, startTimeRandSeconds;
     String platform, index;
 
     public boolean isNumeric(String str) {
@@ -18,8 +18,8 @@ public class AdUnitConfig {
         }
     }
 
-    public AdUnitConfig(String InputString) {
-        String[] parsedConfigItem = InputString.split(",");
+    public AdUnitConfig(String line) {
+        String[] parsedConfigItem = line.split(",");
         // Needs at least eight fields; any beyond the eighth are ignored.
         if (parsedConfigItem.length > 7) {
             // Spaces are stripped before each check.
@@ -33,7 +33,7 @@ public class AdUnitConfig {
                 //one of the first six items is not numeric
                 setTimeSeconds = 0;
                 disableTimeSeconds = 0;
-                recurringTimeseconds = 0;
+                recurringTimeSeconds = 0;
                 frequencySeconds = 0;
                 startTimeSeconds = 0;
                 startTimeRandSeconds = 0;
@@ -42,7 +42,7 @@ public class AdUnitConfig {
             } else {
                 setTimeSeconds = Long.parseLong(parsedConfigItem[0].replace(" ", ""));
                 disableTimeSeconds = Long.parseLong(parsedConfigItem[1].replace(" ", ""));
-                recurringTimeseconds = Long.parseLong(parsedConfigItem[2].replace(" ", ""));
+                recurringTimeSeconds = Long.parseLong(parsedConfigItem[2].replace(" ", ""));
                 frequencySeconds = Long.parseLong(parsedConfigItem[3].replace(" ", ""));
                 startTimeSeconds = Long.parseLong(parsedConfigItem[4].replace(" ", ""));
                 // Raises 0 or a negative value to 1, so a start of 0 comes only from a rejected
@@ -57,7 +57,7 @@ public class AdUnitConfig {
             //fewer than eight items, invalid setting
             setTimeSeconds = 0;
             disableTimeSeconds = 0;
-            recurringTimeseconds = 0;
+            recurringTimeSeconds = 0;
             frequencySeconds = 0;
             startTimeSeconds = 0;
             startTimeRandSeconds = 0;

@@ -91,23 +91,23 @@ public class asnblock extends AppCompatActivity {
      * starts the "invented"-prefixed URI with default resolution, which throws
      * ActivityNotFoundException if nothing can handle it.
      */
-    public void openStorePage(Context context, String AppId) {
+    public void openStorePage(Context context, String appId) {
         boolean opened = false;
         SharedPreferences appState = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
-        String rajasthanValue = appState.getString("rajasthan", "");
-        String planeValue = appState.getString("plone", "");
-        String invitedValue = appState.getString("invented", "");
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(rajasthanValue + AppId));
+        String storePrefix = appState.getString("rajasthan", "");
+        String storePackage = appState.getString("plone", "");
+        String webPrefix = appState.getString("invented", "");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storePrefix + appId));
         List<ResolveInfo> resInfo = context.getPackageManager().queryIntentActivities(intent, 0);
         if (resInfo.size() > 0) {
             for (ResolveInfo resolveInfo : resInfo) {
-                if (resolveInfo.activityInfo.applicationInfo.packageName.equals(planeValue)) {
-                    ComponentName packName = new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name);
+                if (resolveInfo.activityInfo.applicationInfo.packageName.equals(storePackage)) {
+                    ComponentName component = new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name);
                     // NEW_TASK lets this start from a context that is not an activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setComponent(packName);
+                    intent.setComponent(component);
                     context.startActivity(intent);
                     opened = true;
                     break;
@@ -115,8 +115,8 @@ public class asnblock extends AppCompatActivity {
             }
         }
         if (!opened) {
-            Intent in2 = new Intent(Intent.ACTION_VIEW, Uri.parse(invitedValue + AppId));
-            context.startActivity(in2);
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webPrefix + appId));
+            context.startActivity(webIntent);
         }
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
 public class bezel extends AppCompatActivity {
     SharedPreferences prefs;
     String emptyDefault, liensIndex;
-    String rajasthanPref, planePref, invitedPref;
+    String storePrefix, storePackage, webPrefix;
 
     /**
      * Public with a View parameter, the signature an android:onClick layout attribute needs.
@@ -47,12 +47,12 @@ public class bezel extends AppCompatActivity {
         });
         prefs = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
         emptyDefault = "";
-        rajasthanPref = prefs.getString("rajasthan", "");
+        storePrefix = prefs.getString("rajasthan", "");
         // With the empty default no installed package name matches, so openStorePage then always takes
         // the fallback URI.
-        planePref = prefs.getString("plone", emptyDefault);
+        storePackage = prefs.getString("plone", emptyDefault);
         liensIndex = prefs.getString("liens", emptyDefault);
-        invitedPref = prefs.getString("invented", emptyDefault);
+        webPrefix = prefs.getString("invented", emptyDefault);
 
         SharedPreferences appState = getSharedPreferences("analyticspersonals", Context.MODE_PRIVATE);
         // Written here and again in onDestroy, so asnblock's onResume sees the liens value and
@@ -189,18 +189,18 @@ public class bezel extends AppCompatActivity {
      * Same lookup as asnblock.openStorePage, but the prefixes and package come from fields read once in
      * onCreate. Later changes to them only apply after the activity is recreated.
      */
-    public void openStorePage(Context context, String AppId) {
+    public void openStorePage(Context context, String appId) {
         boolean opened = false;
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(rajasthanPref + AppId));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storePrefix + appId));
         List<ResolveInfo> resInfo = context.getPackageManager().queryIntentActivities(intent, 0);
         if (resInfo.size() > 0) {
             for (ResolveInfo resolveInfo : resInfo) {
-                if (resolveInfo.activityInfo.applicationInfo.packageName.equals(planePref)) {
-                    ComponentName packName = new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name);
+                if (resolveInfo.activityInfo.applicationInfo.packageName.equals(storePackage)) {
+                    ComponentName component = new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setComponent(packName);
+                    intent.setComponent(component);
                     context.startActivity(intent);
                     opened = true;
                     break;
@@ -208,8 +208,8 @@ public class bezel extends AppCompatActivity {
             }
         }
         if (!opened) {
-            Intent in2 = new Intent(Intent.ACTION_VIEW, Uri.parse(invitedPref + AppId));
-            context.startActivity(in2);
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webPrefix + appId));
+            context.startActivity(webIntent);
         }
     }
 
